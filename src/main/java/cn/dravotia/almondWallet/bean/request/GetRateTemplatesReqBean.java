@@ -1,0 +1,7 @@
+package cn.dravotia.almondWallet.bean.request;
+
+/**
+ * Carries no fields of its own; only BaseReqBean's fields are sent.
+ */
+public class GetRateTemplatesReqBean extends BaseReqBean{
+}

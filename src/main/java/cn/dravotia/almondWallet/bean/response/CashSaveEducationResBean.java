@@ -1,0 +1,7 @@
+package cn.dravotia.almondWallet.bean.response;
+
+/**
+ * Empty; only the call's outcome matters.
+ */
+public class CashSaveEducationResBean {
+}

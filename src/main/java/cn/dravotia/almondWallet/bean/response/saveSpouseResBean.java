@@ -1,0 +1,5 @@
+package cn.dravotia.almondWallet.bean.response;
+
+public class saveSpouseResBean {
+
+}

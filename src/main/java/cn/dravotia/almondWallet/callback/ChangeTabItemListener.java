@@ -1,0 +1,6 @@
+package cn.dravotia.almondWallet.callback;
+
+public interface ChangeTabItemListener {
+    void ChangeTabItemTo(int position);
+
+}

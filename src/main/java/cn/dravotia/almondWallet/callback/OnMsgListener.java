@@ -1,0 +1,7 @@
+package cn.dravotia.almondWallet.callback;
+
+public interface OnMsgListener {
+    void showMsgRedDot();
+
+    void hideMsgRedDot();
+}

@@ -1,0 +1,5 @@
+package cn.dravotia.almondWallet.callback;
+
+public interface OnNetErrorListener {
+    void reloadData();
+}
