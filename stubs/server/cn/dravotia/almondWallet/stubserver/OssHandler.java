@@ -1,6 +1,6 @@
 /*
  * Stand-in backend, uploads: Ali.OssInfo hands out short-lived upload credentials for this server,
- * and "oss/<bucket>/<key>" stands in for Aliyun OSS (PUT stores the body, GET returns it).
+ * and "/<bucket>/<key>" (buckets named "almond-...") stands in for Aliyun OSS (PUT stores the body, GET returns it).
  * Part of the test server StubServer.
  */
 package cn.dravotia.almondWallet.stubserver;
@@ -21,8 +21,8 @@ public class OssHandler implements StubServer.Area {
                     "accessKeySecret", UUID.randomUUID().toString(), "securityToken", UUID.randomUUID().toString(),
                     "bucketName", "almond-" + r.p("bucketCode", "image").toLowerCase(), "endPoint", s.ossEndpoint()));
         });
-        s.path("oss/*", r -> {
-            String key = r.path.substring(4);
+        s.path("almond-*", r -> {
+            String key = r.path;
             if ("PUT".equals(r.method)) {
                 s.state.objects.put(key, r.body);
                 return new StubServer.Reply(200, "text/plain", new byte[0]);
