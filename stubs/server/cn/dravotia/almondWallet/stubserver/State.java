@@ -48,6 +48,8 @@ public final class State {
     public final Map<String, String> imgCodes = new ConcurrentHashMap<>();
     /** OSS objects by "bucket/key". */
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** Called with each newly registered user (areas hand out their welcome items here). */
+    public final List<java.util.function.Consumer<User>> onRegister = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public synchronized User register(String phone, String orgId) {
         User u = byPhone.get(phone);
@@ -58,6 +60,7 @@ public final class State {
         u.orgId = orgId;
         byPhone.put(phone, u);
         byId.put(u.id, u);
+        for (java.util.function.Consumer<User> c : onRegister) c.accept(u);
         return u;
     }
 
@@ -81,6 +84,9 @@ public final class State {
         if (u == null || (userId != null && !userId.isEmpty() && !userId.equals(u.id))) return null;
         return u;
     }
+
+    /** A new id, unique in this server (orders, bills, coupons, card orders). */
+    public synchronized String nextId() { return String.valueOf(nextId++); }
 
     public String digits(int n) {
         StringBuilder b = new StringBuilder();
