@@ -280,7 +280,7 @@ public class NewBindBankCardActivity extends BaseNewActivity {
                             if (SUCCESS_RESPONSE.equals(resBean.getCode())) {
                                 // getData() is not null-checked, so a success code with no data
                                 // body throws inside this consumer.
-                                serialNumber = resBean.getData().getSerialnumber();
+                                serialNumber = resBean.getData().getSerialNumber();
                                 // A new TextWatcher is added on every successful send, so repeated
                                 // sends stack watchers that all apply the same enable rule.
                                 initEdtitext();

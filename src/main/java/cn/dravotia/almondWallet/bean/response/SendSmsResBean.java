@@ -1,0 +1,7 @@
+package cn.dravotia.almondWallet.bean.response;
+
+/**
+ * No field of this answer is read; only the envelope counts.
+ */
+public class SendSmsResBean {
+}
