@@ -1,12 +1,7 @@
 package cn.dravotia.almondWallet.bean.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * Carries only what BaseReqBean defines.
  */
-@Getter
-@Setter
 public class SendSmsReqBean extends BaseReqBean {
 }

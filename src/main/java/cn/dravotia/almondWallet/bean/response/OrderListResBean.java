@@ -6,8 +6,6 @@ import lombok.Setter;
 /**
  * Rows of the order list.
  */
-@Getter
-@Setter
 public class OrderListResBean {
 
     @Getter

@@ -8,8 +8,6 @@ import lombok.Setter;
 /**
  * Stages of one bill; the answer's data string is parsed into UserBillDetailDataBean.
  */
-@Getter
-@Setter
 public class UserBillDetailResBean {
 
     @Getter

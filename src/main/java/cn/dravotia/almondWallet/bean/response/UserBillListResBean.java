@@ -9,8 +9,6 @@ import lombok.Setter;
 /**
  * The user's bills; the answer's data string is parsed into DataBillListBean.
  */
-@Getter
-@Setter
 public class UserBillListResBean {
 
     @Getter
