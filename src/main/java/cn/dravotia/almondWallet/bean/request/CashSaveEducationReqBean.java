@@ -1,0 +1,7 @@
+package cn.dravotia.almondWallet.bean.request;
+
+/**
+ * Carries only what BaseReqBean defines.
+ */
+public class CashSaveEducationReqBean extends BaseReqBean {
+}
