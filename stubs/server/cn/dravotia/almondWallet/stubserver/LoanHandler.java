@@ -1,9 +1,7 @@
 /*
- * Stand-in backend, loan area: loan figures from the rate templates' rates, coupons (two handed out
- * at registration), payout bank cards, depository-account check and its H5 page, loan orders checked
- * against the trade password, credit, membership card and coupon; order list; bills with
- * instalments, repayment modes, repayment by trade password or quick pay (H5); the membership-card
- * purchase H5 pages. Part of the test server StubServer.
+ * Stand-in backend, loan area: loan figures, coupons (handed out at registration), payout cards,
+ * depository account, loan orders, order list, bills and instalments, repayment by trade password or
+ * quick pay, and the H5 pages of these (card purchase, quick pay, account opening). Part of StubServer.
  */
 package cn.dravotia.almondWallet.stubserver;
 
@@ -34,9 +32,8 @@ public class LoanHandler implements StubServer.Area {
 
     private StubServer s;
     private State st;
-    /** Users who opened the depository account. */
     private final Set<String> depository = ConcurrentHashMap.newKeySet();
-    /** Quick payments waiting for confirmation on their H5 page, by pay number. */
+    /** Quick payments waiting for their H5 page, by pay number. */
     private final Map<String, JSONObject> quickPays = new ConcurrentHashMap<>();
 
     @Override
@@ -190,10 +187,9 @@ public class LoanHandler implements StubServer.Area {
         }
         return obj("rateId", rateId, "rateName", rate.getString("rateName"), "rateType", rate.getString("rateType"),
                 "loanAmount", amount, "orderAmount", amount - fee, "poundage", fee, "shouldInterest", interest,
-                "shouldCapital", amount, "shouldAmount", amount + interest, "monthAmount", inst.getJSONObject(0).getIntValue("shouldRepaymentAmount"),
-                "stageNum", n, "period", n, "loanDays", days, "discountAmount", interestCut, "poundageDiscountAmount", feeCut,
-                "overplusAmount", amount + interest, "interestDateSingle", "", "shouldRepaymentDate", day(start + days * DAY_MS),
-                "instalments", inst);
+                "shouldCapital", amount, "shouldAmount", amount + interest,
+                "stageNum", n, "period", n, "discountAmount", interestCut, "poundageDiscountAmount", feeCut,
+                "shouldRepaymentDate", day(start + days * DAY_MS), "instalments", inst);
     }
 
     Object order(StubServer.Req r) throws Exception {
@@ -229,15 +225,11 @@ public class LoanHandler implements StubServer.Area {
             if (couponNo != null && !couponNo.isEmpty()) coupon(u, couponNo).put("status", 2);
             mc.put("used", mc.getIntValue("used") + 1);
             String id = st.nextId(), no = "LO" + day(now).replace("-", "") + id;
-            JSONObject o = obj("orderId", no, "userOrderId", "U" + id, "amount", String.valueOf(amount), "days", String.valueOf(days),
-                    "status", "8", "settled", false, "purpose", r.p("purpose"), "card", card.getString("account_number"),
-                    "memberCardCode", mc.getString("code"), "coupon", couponNo, "createTime", now, "plan", p);
-            u.orders.add(o);
+            u.orders.add(obj("orderId", no, "amount", String.valueOf(amount), "days", String.valueOf(days), "status", "8", "settled", false,
+                    "purpose", r.p("purpose"), "card", card.getString("account_number"), "memberCardCode", mc.getString("code"), "createTime", now));
             u.bills.add(obj("orderId", no, "userOrderId", "U" + id, "businessProductNo", (p.getIntValue("stageNum") > 1 ? "FQ" : "XJD") + id,
                     "loanAmount", amount, "days", days, "loanStatus", 1, "interestFree", p.getIntValue("discountAmount"), "instalments", p.get("instalments")));
-            String acc = card.getString("account_number");
-            st.message(u, "借款成功", "您借款" + amount / 100.0 + "元，到账" + p.getIntValue("orderAmount") / 100.0 + "元已放款至尾号"
-                    + acc.substring(Math.max(0, acc.length() - 4)) + "的银行卡，请按时还款");
+            st.message(u, "借款成功", "借款" + amount / 100.0 + "元已放款，到账" + p.getIntValue("orderAmount") / 100.0 + "元，请按时还款");
             return ok(obj("orderId", no));
         });
     }
@@ -381,11 +373,10 @@ public class LoanHandler implements StubServer.Area {
         return p == null ? page("页面不存在", "") : page(p.getString("title"), "<p>" + p.getString("text") + "</p>");
     }
 
-    /** Depository account opening: index.html (reads its hash for userId/token) and open.do. */
+    /** Depository account opening: index.html and open.do. */
     Object bankPage(StubServer.Req r) {
-        if (r.path.endsWith("index.html"))
-            return page("银行存管开户", "<a id=\"open\" href=\"../open.do\">立即开户</a><script>document.getElementById('open').href='../open.do?'"
-                    + "+(location.hash.split('?')[1]||'')</script>");
+        if (r.path.endsWith("index.html")) // userId and token are in the hash
+            return page("银行存管开户", "<a id=\"open\" href=\"../open.do\">立即开户</a><script>document.getElementById('open').href+='?'+(location.hash.split('?')[1]||'')</script>");
         State.User u = s.session(r);
         if (u == null) return page("请先登录", "");
         depository.add(u.id);
