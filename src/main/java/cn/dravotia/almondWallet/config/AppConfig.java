@@ -27,6 +27,7 @@ public class AppConfig {
     public static final String FIRST_OPPEN_APP = "first_open_app"; //是否第一次打开App
     public static final String APP_VERSION = "app_version";//新版本版本号
     public static final String SENDMSGCODE = "YOUR_SMS_SECRET";//发送验证码
+    public static final String DES3_KEY = "YOUR_DES3_KEY";//本地数据3DES密钥
     public static final String UserStateReqBeanKey = "UserStateReqBean";
     public static final String UserStateReqBeanFile = "UserStateReqBeanFile";
     public static final String ReactNativeReqBean = "ReactNativeReqBean";
