@@ -3,7 +3,6 @@ package cn.dravotia.almondWallet.base;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import cn.dravotia.almondWallet.R;
 import cn.dravotia.almondWallet.callback.OnNetErrorListener;
 
 /**
@@ -26,7 +25,7 @@ public abstract class BaseNewActivity extends BaseActivity {
 
     /** Network error cover; a tap removes it and calls reloadData when this screen is an OnNetErrorListener. */
     public void showNetErrorReload() {
-        showState(0, getString(R.string.net_work_error) + "，点击重试", () -> {
+        showState(0, "网络错误，点击重试", () -> {
             if (this instanceof OnNetErrorListener) ((OnNetErrorListener) this).reloadData();
         });
     }
