@@ -1,0 +1,10 @@
+package cn.dravotia.almondWallet.widget.gridpasswordview;
+
+import android.content.Context;
+
+public class Util {
+
+    public static int dp2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

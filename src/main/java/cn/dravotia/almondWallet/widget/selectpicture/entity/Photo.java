@@ -1,0 +1,27 @@
+package cn.dravotia.almondWallet.widget.selectpicture.entity;
+
+/**
+ * A picture on the device, known by its file path.
+ */
+public class Photo {
+
+    private final String path;
+
+    public Photo(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Photo && path.equals(((Photo) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode();
+    }
+}
