@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import cn.dravotia.almondWallet.R;
 
 /**
- * Horizontal row of steps with a dot above each child, joined by a line unless only the dots are
- * to be drawn.
+ * Steps in a row or column, with a dot before each child (above it in a row, left of it in a
+ * column), the dots joined by a line unless only the dots are to be drawn.
  */
 public class UnderLineLinearLayout extends LinearLayout {
 
@@ -25,12 +25,16 @@ public class UnderLineLinearLayout extends LinearLayout {
 
     public UnderLineLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         radius = 5 * context.getResources().getDisplayMetrics().density;
         paint.setColor(context.getResources().getColor(R.color.widget_point_focus));
         paint.setStrokeWidth(radius / 3);
-        setPadding(getPaddingLeft(), Math.max(getPaddingTop(), (int) (radius * 3)), getPaddingRight(), getPaddingBottom());
+        int room = (int) (radius * 3);
+        if (getOrientation() == VERTICAL) {
+            setPadding(Math.max(getPaddingLeft(), room), getPaddingTop(), getPaddingRight(), getPaddingBottom());
+        } else {
+            setPadding(getPaddingLeft(), Math.max(getPaddingTop(), room), getPaddingRight(), getPaddingBottom());
+        }
     }
 
     public void setOnlyDrawCircle(boolean onlyDrawCircle) {
@@ -41,14 +45,18 @@ public class UnderLineLinearLayout extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float y = radius * 1.5f;
-        float previousX = -1;
+        boolean vertical = getOrientation() == VERTICAL;
+        float edge = radius * 1.5f;
+        float previous = -1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            float x = (child.getLeft() + child.getRight()) / 2f;
-            canvas.drawCircle(x, y, radius, paint);
-            if (!onlyDrawCircle && previousX >= 0) canvas.drawLine(previousX + radius, y, x - radius, y, paint);
-            previousX = x;
+            float at = vertical ? (child.getTop() + child.getBottom()) / 2f : (child.getLeft() + child.getRight()) / 2f;
+            canvas.drawCircle(vertical ? edge : at, vertical ? at : edge, radius, paint);
+            if (!onlyDrawCircle && previous >= 0) {
+                if (vertical) canvas.drawLine(edge, previous + radius, edge, at - radius, paint);
+                else canvas.drawLine(previous + radius, edge, at - radius, edge, paint);
+            }
+            previous = at;
         }
     }
 }
