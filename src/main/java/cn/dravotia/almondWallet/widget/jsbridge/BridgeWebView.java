@@ -2,6 +2,8 @@ package cn.dravotia.almondWallet.widget.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -32,6 +34,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
     private final Map<String, CallBackFunction> callbacks = new HashMap<>();
     private BridgeHandler defaultHandler = new DefaultHandler();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int callbackCount;
 
     public BridgeWebView(Context context) {
@@ -84,10 +87,10 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
         });
     }
 
-    private class JsInterface {
+    public class JsInterface {
         @JavascriptInterface
         public void call(final String name, final String data, final String callbackId) {
-            post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     dispatch(name, data, callbackId);
@@ -97,7 +100,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
 
         @JavascriptInterface
         public void reply(final String callbackId, final String data) {
-            post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     CallBackFunction function = callbacks.remove(callbackId);
