@@ -152,6 +152,7 @@ public class HomeHandler implements StubServer.Area {
             refused |= "refuse".equals(v);
         }
         a.put("mainStatus", refused ? "refuse" : accepted ? "accept" : all ? "commit" : "notcommit");
+        a.put("accountState", accepted && u.creditLimit > 0 ? "complete" : "");
         a.put("personStatus", u.auth.getOrDefault("person", "todo"));
         a.put("orderStatus", u.orders.isEmpty() ? "" : u.orders.get(u.orders.size() - 1).getString("status"));
         return a;
