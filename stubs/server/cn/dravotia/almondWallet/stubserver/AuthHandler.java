@@ -91,7 +91,7 @@ public class AuthHandler implements StubServer.Area {
                 r.p("bankProName"), r.p("bankCityName"), r.p("userRealName"), r.p("idCard"))));
         lists();
         s.path("faceid/v1/ocridcard", this::faceOcr);
-        s.path("order/getIdCardInfo.do", r -> user(r, u -> idCardInfo(r)));
+        s.path("order/getIdCardInfo.do", r -> user(r, u -> idCardInfo(r, u)));
         s.path("order/saveSpouse.do", r -> user(r, u -> spouse(r, u)));
     }
 
@@ -426,8 +426,8 @@ public class AuthHandler implements StubServer.Area {
         return ocr(img);
     }
 
-    /** order/getIdCardInfo.do: the two sides uploaded as "file" parts, front first. */
-    private Object idCardInfo(StubServer.Req r) throws Exception {
+    /** order/getIdCardInfo.do: the two sides uploaded as "file" parts, front first; type "1" is the spouse's card. */
+    private Object idCardInfo(StubServer.Req r, State.User u) throws Exception {
         List<byte[]> files = new ArrayList<>(r.files.values());
         if (files.size() < 2) return fail("请上传身份证正反面照片");
         JSONObject front = ocr(files.get(0)), back = ocr(files.get(1));
@@ -435,6 +435,7 @@ public class AuthHandler implements StubServer.Area {
                 || JSON.parseObject(back.getString("legality")).getDoubleValue("ID Photo") < 0.8 || !"back".equals(back.getString("side"))) {
             return fail("图片不清晰或者不是真实身份证，请重新拍照");
         }
+        if ("1".equals(r.p("type")) && front.getString("id_card_number").equals(u.idCard)) return fail("配偶身份证不能是本人身份证");
         String[] valid = back.getString("valid_date").split("-");
         String serial = UUID.randomUUID().toString().replace("-", "");
         JSONObject d = obj("username", front.getString("name"), "userRealName", front.getString("name"), "idcard", front.getString("id_card_number"),
@@ -446,7 +447,8 @@ public class AuthHandler implements StubServer.Area {
     }
 
     private Object spouse(StubServer.Req r, State.User u) {
-        if (!ocrResults.containsKey(r.p("serialNumberOcr", ""))) return fail("请先识别配偶身份证");
+        String serial = r.p("serialNumberOcr", "");
+        if (!serial.isEmpty() && !ocrResults.containsKey(serial)) return fail("请重新识别配偶身份证");
         if (r.p("partnerUsername", "").trim().isEmpty() || r.p("partnerIdcard", "").isEmpty()) return fail("请完善配偶身份信息");
         if (!AccountHandler.isPhone(phone(r.p("partnerTelephone")))) return fail("请填写正确的配偶手机号");
         return record(u, "spouse", given(r));
