@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Login expired: signs out, opens the login screen and, if finishSelf, closes this one. */
-    protected void Login(boolean finishSelf) {
+    public void Login(boolean finishSelf) {
         ToastUtil.showShort("登录已过期，请重新登录");
         MainApplication.getInstance().LogOut();
         LaunchOperate.openLoginVerifyActivity(this);

@@ -1,4 +1,4 @@
-package cn.dravotia.almondWallet.activity.auth.newauth;
+package cn.dravotia.almondWallet.ui;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -34,7 +34,8 @@ import cn.dravotia.almondWallet.config.AppConfig;
 import cn.dravotia.almondWallet.http.httpapi.HttpApi;
 import cn.dravotia.almondWallet.http.httpapi.callback.JsonCallback;
 import cn.dravotia.almondWallet.http.okhttputils.request.BaseRequest;
-import cn.dravotia.almondWallet.ui.MsgPreFaceActivity;
+import cn.dravotia.almondWallet.activity.auth.newauth.NewCashRealNameAuthenticationActivity;
+import cn.dravotia.almondWallet.activity.auth.newauth.NewMsgPreFaceActivity;
 import cn.dravotia.almondWallet.utils.DateUtil;
 import cn.dravotia.almondWallet.utils.DialogUtil;
 import cn.dravotia.almondWallet.utils.LogUtil;
@@ -78,7 +79,7 @@ import org.json.JSONObject;
  * mIDetection. Once every step passes, the two captured images are uploaded and the delta is sent
  * to the server with the stored image values.
  */
-public class NewLivenessActivity extends BaseActivity implements Camera.PreviewCallback, Detector.DetectionListener, TextureView.SurfaceTextureListener {
+public class LivenessActivity extends BaseActivity implements Camera.PreviewCallback, Detector.DetectionListener, TextureView.SurfaceTextureListener {
     @BindView(R.id.liveness_layout_promptText)
     TextView promptText;
     @BindView(R.id.liveness_layout_facemask)
@@ -253,7 +254,7 @@ public class NewLivenessActivity extends BaseActivity implements Camera.PreviewC
         if (reactNativeReqBean != null && reactNativeReqBean.getData() != null) {
             boolean initSuccess = false;
             try {
-                initSuccess = mDetector.init(NewLivenessActivity.this, ConUtil.readModel(NewLivenessActivity.this), "");
+                initSuccess = mDetector.init(LivenessActivity.this, ConUtil.readModel(LivenessActivity.this), "");
             } catch (Exception e1) {
                 showOnlyMsgDialog("数据初始化失败,请返回重试");
                 return;
@@ -284,7 +285,7 @@ public class NewLivenessActivity extends BaseActivity implements Camera.PreviewC
                 DialogUtil.showDialog(mContext, "", msg, "知道了", "", new OnDialogButtonListener() {
                     @Override
                     public void onLeftButton() {
-                        NewLivenessActivity.this.finish();
+                        LivenessActivity.this.finish();
                     }
                 });
             }
@@ -385,7 +386,7 @@ public class NewLivenessActivity extends BaseActivity implements Camera.PreviewC
         try {
             Size previewsize = camera.getParameters().getPreviewSize();
 
-            int angle = 360 - mICamera.getCameraAngle(NewLivenessActivity.this);
+            int angle = 360 - mICamera.getCameraAngle(LivenessActivity.this);
             if (mICamera.cameraId == 0)
                 angle -= 180;
             mDetector.doDetection(data, previewsize.width, previewsize.height, angle);
@@ -433,7 +434,7 @@ public class NewLivenessActivity extends BaseActivity implements Camera.PreviewC
 
         try {
             mthread = new Thread(new Runnable() {
-                WeakReference<NewLivenessActivity> mThreadActivityRef;
+                WeakReference<LivenessActivity> mThreadActivityRef;
 
                 @Override
                 public void run() {
@@ -574,19 +575,19 @@ public class NewLivenessActivity extends BaseActivity implements Camera.PreviewC
                         try {
                             llProgress.setVisibility(View.INVISIBLE);
                             if (bean != null && "0".equals(bean.getCode())) {
-                                Intent intent = new Intent(NewLivenessActivity.this, NewCashRealNameAuthenticationActivity.class);
+                                Intent intent = new Intent(LivenessActivity.this, NewCashRealNameAuthenticationActivity.class);
                                 startActivity(intent);
                                 // The pre-face screen is closed too, so going back does not
                                 // re-enter this flow.
                                 MainApplication.getInstance().finishActivity(NewMsgPreFaceActivity.class);
-                                NewLivenessActivity.this.finish();
+                                LivenessActivity.this.finish();
                             } else {
 
                                 DialogUtil.showDialog(mContext, "", bean.getMsg(), "知道了", "", new OnDialogButtonListener() {
                                     @Override
                                     public void onLeftButton() {
                                         try {
-                                            NewLivenessActivity.this.finish();
+                                            LivenessActivity.this.finish();
                                         } catch (Exception e) {
                                             LogUtil.e(TAG, "提交信息失败，请重试");
                                         }
@@ -608,7 +609,7 @@ public class NewLivenessActivity extends BaseActivity implements Camera.PreviewC
                         llProgress.setVisibility(View.INVISIBLE);
                         ToastUtil.showLong("活体检测失败,请重试");
                         handleResult(R.string.liveness_detection_failed);
-                        NewLivenessActivity.this.finish();
+                        LivenessActivity.this.finish();
                     }
                 });
              }
@@ -839,8 +840,8 @@ public class NewLivenessActivity extends BaseActivity implements Camera.PreviewC
         mHasSurface = true;
         try {
             doPreview();
-            mDetector.setDetectionListener(NewLivenessActivity.this);
-            mICamera.actionDetect(NewLivenessActivity.this);
+            mDetector.setDetectionListener(LivenessActivity.this);
+            mICamera.actionDetect(LivenessActivity.this);
         } catch (Exception e) {
             ToastUtil.showLong("相机启动异常,请稍后重试");
         }

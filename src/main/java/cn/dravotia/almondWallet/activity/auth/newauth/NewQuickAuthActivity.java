@@ -1,0 +1,15 @@
+package cn.dravotia.almondWallet.activity.auth.newauth;
+
+import cn.dravotia.almondWallet.base.BaseActivity;
+
+// SKELETON: placeholder so the build's import cycle compiles; the issue that owns this screen replaces it.
+public class NewQuickAuthActivity extends BaseActivity {
+
+    @Override
+    public void initToolBar() {
+    }
+
+    @Override
+    public void initView() {
+    }
+}
