@@ -127,21 +127,23 @@ public class AccountHandler implements StubServer.Area {
         return obj("userName", u.phone, "userId", u.id, "token", st.logIn(u), "orgId", u.orgId);
     }
 
-    static boolean goodPwd(String p) { return p != null && p.matches("(?=.*\\d)(?=.*[A-Za-z]).{6,16}"); }
+    /** The app's rule (VerifyCheck.isPasswordVerify): 6-20 digits, letters or symbols. */
+    static boolean goodPwd(String p) { return p != null && p.matches("[\\x21-\\x7e]{6,20}"); }
 
     Object setPwd(StubServer.Req r) throws Exception {
         return withUser(r, u -> {
             if (!st.useSms(u.phone, "setPwd", r.p("vcode"))) return fail("验证码错误或已过期");
-            if (!goodPwd(r.p("pwd"))) return fail("密码为6-16位字母和数字组合");
+            if (!goodPwd(r.p("pwd"))) return fail("密码为6-20位数字/字母/符号组合");
             u.pwd = r.p("pwd");
-            return reply(StubServer.OK, "设置成功", obj());
+            st.logOut(u);
+            return reply(StubServer.OK, "设置成功，请重新登录", obj());
         });
     }
 
     Object changePwd(StubServer.Req r) throws Exception {
         return withUser(r, u -> {
             if (u.pwd == null || !u.pwd.equals(r.p("pwd"))) return fail("原密码错误");
-            if (!goodPwd(r.p("newPwd"))) return fail("密码为6-16位字母和数字组合");
+            if (!goodPwd(r.p("newPwd"))) return fail("密码为6-20位数字/字母/符号组合");
             u.pwd = r.p("newPwd");
             st.logOut(u);
             return reply(StubServer.OK, "修改成功，请重新登录", obj());
