@@ -244,11 +244,10 @@ public class MainApplication extends BaseApplication {
     public void LogOut() {
         try {
             //通过应用程序管理,清除数据,用于退出清除数据用
+            String userId = getInstance().getUserstrByKey(AppConfig.USER_ID);
             getInstance().setReactNativeReqBean(null);
             SharedPreferencesUtils.clear();
-            // USER_ID is read after clear(), so getUserstrByKey most likely returns "" here; to
-            // pass the old alias, this read must move before clear().
-            PushUtil.removeAlias(baseApplication,getInstance().getUserstrByKey(AppConfig.USER_ID));
+            PushUtil.removeAlias(baseApplication,userId);
         } catch (Exception e) {
             LogUtil.e(TAG,e.toString());
         }
