@@ -24,6 +24,17 @@ public class TestMainApplication extends MainApplication {
         // which the base onCreate sets up, so the hosts are set right after it and before any
         // screen or request runs. HttpApi's private copy of the host is set too, in case HttpApi
         // was loaded already.
+        // Glide's ViewTarget tag id is static and may be set once per class loader; each test makes
+        // a new Application in the same loader, so the tag id is cleared before onCreate sets it.
+        try {
+            for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+                Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, name.equals("tagId") ? null : Boolean.FALSE);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         UrlConfig.UserHostUrl = server.userBase();
         UrlConfig.AgreementUrl = server.userBase();
