@@ -190,7 +190,7 @@ public class HomeHandler implements StubServer.Area {
         for (JSONObject c : u.memberCards) {
             if (!c.getBooleanValue("paid")) return reply(StubServer.OK, "您有待支付的会员卡订单", obj("status", 6, "details", obj("orderNo", c.getString("orderNo"))));
             if (c.getLongValue("expiry_time") > now && quota > c.getIntValue("quota_gt") && quota <= c.getIntValue("quota_lt")
-                    && term <= c.getIntValue("loan_term") && c.getIntValue("used") < c.getIntValue("borrowing_limit")) {
+                    && term <= c.getIntValue("loan_term") && c.getIntValue("used") < c.getIntValue("loan_times")) {
                 usable.add(obj("cardName", c.getString("cardName"), "code", c.getString("code"),
                         "placeOrderDate", DAY.format(new Date(c.getLongValue("create_time"))), "orderExpireDate", DAY.format(new Date(c.getLongValue("expiry_time"))),
                         "discountPrice", c.getString("discountPrice"), "price", c.getIntValue("price"), "quota_gt", c.getString("quota_gt"),

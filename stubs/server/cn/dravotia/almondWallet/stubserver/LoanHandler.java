@@ -212,7 +212,7 @@ public class LoanHandler implements StubServer.Area {
             for (JSONObject c : u.memberCards)
                 if (mc == null && c.getBooleanValue("paid") && c.getString("code").equals(r.p("memberCardCode")) && c.getLongValue("expiry_time") > now
                         && amount > c.getIntValue("quota_gt") && amount <= c.getIntValue("quota_lt") && days <= c.getIntValue("loan_term")
-                        && c.getIntValue("used") < c.getIntValue("borrowing_limit")) mc = c;
+                        && c.getIntValue("used") < c.getIntValue("loan_times")) mc = c;
             if (mc == null) return fail("会员卡不可用于本次借款，请重新选择");
             String couponNo;
             try {

@@ -46,12 +46,13 @@ public class MyCenterHandler implements StubServer.Area {
             State.User u = s.session(r);
             if (u == null) return relogin();
             long now = System.currentTimeMillis();
-            boolean valid = !"2".equals(r.p("status"));
+            List<String> wanted = java.util.Arrays.asList(r.p("status", "1").split(","));
             JSONArray mine = new JSONArray();
             for (JSONObject c : u.memberCards) {
-                if (!c.getBooleanValue("paid") || (c.getLongValue("expiry_time") > now) != valid) continue;
-                if (r.p("m_code") != null && !r.p("m_code").isEmpty() && !r.p("m_code").equals(c.getString("code"))) continue;
-                mine.add(obj("cardName", c.getString("cardName"), "code", c.getString("code"),
+                // 1 unused, 2 used up, 3 expired
+                String status = c.getIntValue("used") >= c.getIntValue("loan_times") ? "2" : c.getLongValue("expiry_time") > now ? "1" : "3";
+                if (!c.getBooleanValue("paid") || !wanted.contains(status)) continue;
+                mine.add(obj("cardName", c.getString("cardName"), "code", c.getString("code"), "status", status,
                         "create_time", HomeHandler.DAY.format(new java.util.Date(c.getLongValue("create_time"))),
                         "expiry_time", HomeHandler.DAY.format(new java.util.Date(c.getLongValue("expiry_time"))),
                         "discount_price", c.getString("discountPrice"), "price", c.getString("price"),

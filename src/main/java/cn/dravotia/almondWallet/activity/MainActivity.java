@@ -188,7 +188,7 @@ MainActivity extends BaseActivity implements BackHandledInterface, HornorFragmen
         fragments.add(myCenterFragment);
         items.put(R.id.i_borrowing, 0);
         items.put(R.id.i_hornor, 1);
-        items.put(R.id.i_mycenter, 3);
+        items.put(R.id.i_mycenter, 2);
         adapter = new VpAdapter(getSupportFragmentManager(), fragments);
         vp.setOffscreenPageLimit(1);
         vp.setAdapter(adapter);

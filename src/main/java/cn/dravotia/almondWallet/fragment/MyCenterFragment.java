@@ -154,7 +154,7 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
         }
     }
 
-    @OnClick(R.id.layoutBorrow)
+    @OnClick(R.id.layoutBankManage)
     public void goBankManage() {
         // Every guarded entry follows the same rule. With user data the screen opens; otherwise
         // the user is logged out and the login screen is shown.
@@ -167,7 +167,7 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
 
     }
 
-    @OnClick(R.id.layoutRemaining)
+    @OnClick(R.id.layoutMembershipCard)
     public void goMembershipCard() {
         if (this.userInfoResBean != null && this.userInfoResBean.getData() != null) {
             LaunchOperate.openMembershipCardActivity(mContext);
@@ -178,7 +178,7 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
 
     }
 
-    @OnClick(R.id.layoutIntegral)
+    @OnClick(R.id.layoutAccountSafe)
     public void goAccountSafe() {
         if (this.userInfoResBean != null && this.userInfoResBean.getData() != null) {
             LaunchOperate.openAccountAndSafeActivity(mContext);
@@ -198,7 +198,7 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
         LaunchOperate.openWebviewActivity(mContext, "帮助中心", UrlConfig.AgreementUrl + "index.php?service=StaticHtml.index&show=helpCenter");
     }
 
-    @OnClick(R.id.tvLogin)
+    @OnClick(R.id.tvPhoneNum)
     public void goLogin() {
         // The label text is the login state here. refUserStatus writes "登录/注册" only when no user
         // is loaded, so the login screen opens only while that placeholder is shown. A masked
@@ -208,7 +208,7 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
         }
     }
 
-    @OnClick(R.id.loginLogo)
+    @OnClick(R.id.circleImageView)
     public void goLoginImg() {
         // The avatar opens login only when no user is loaded; for a logged-in user the tap does
         // nothing.
@@ -255,19 +255,19 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
         getShareInfo();
     }
 
-    @OnClick(R.id.layoutService)
+    @OnClick(R.id.kefuLayout)
     public void goKefu() {
-        // The customer-service phone is read from the cache. An empty value triggers a fetch of
-        // the service info instead of dialing.
+        // The customer-service phone is read from the cache. An empty value fetches the service
+        // info first, and the dial prompt follows once it has arrived.
         String tel = (String) SharedPreferencesUtils.getParam(mContext, AppConfig.CUSTSERVPHONE, "");
         if (StringUtils.isEmpty(tel)) {
-            getAppVersion();
+            getAppVersion(false);
         } else {
             call(tel);
         }
     }
 
-    @OnClick(R.id.layoutWeChat)
+    @OnClick(R.id.wechatLayout)
     public void goWechat() {
         weChatCode = (String) SharedPreferencesUtils.getParam(mContext, AppConfig.WeChat_Official_Accounts_Code, "");
         weChatName = (String) SharedPreferencesUtils.getParam(mContext, AppConfig.WeChat_Official_Accounts_Name, "");
@@ -276,7 +276,7 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
         // Both the code and the name must be cached before the dialog is shown, because the dialog
         // title uses both values.
         if (StringUtils.isEmpty(weChatCode) || StringUtils.isEmpty(weChatName)) {
-            getAppVersion();
+            getAppVersion(true);
         } else {
             launchWechat();
         }
@@ -284,7 +284,7 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
 
     }
 
-    @OnClick(R.id.layoutMessage)
+    @OnClick(R.id.iv_message)
     public void goMessage() {
         if (this.userInfoResBean != null && this.userInfoResBean.getData() != null) {
             Intent intent = new Intent(getActivity(), MessageCenterActivity.class);
@@ -431,7 +431,7 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
     //===================================================================
     // 获取服务信息-包含客服电话、公众号、公众号名称
     //===================================================================
-    private void getAppVersion() {
+    private void getAppVersion(boolean wechat) {
         showProDialog();
         Map<String, String> map = new HashMap<>();
         map.put("version", AppUtil.getVersionName()); //版本号
@@ -453,11 +453,15 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
                             SharedPreferencesUtils.setParam(mContext, AppConfig.WeChat_Official_Accounts_Code, resBean.getData().getPublicNumber().getCode());
                             SharedPreferencesUtils.setParam(mContext, AppConfig.WeChat_Official_Accounts_Name, resBean.getData().getPublicNumber().getName());
                             SharedPreferencesUtils.setParam(mContext, AppConfig.CUSTSERVPHONE, resBean.getData().getPublicNumber().getCustServPhone());
-                            // This branch opens the WeChat dialog only when the cached code and
-                            // name fields are already non-empty. The values just saved to
-                            // preferences are not reloaded into those fields here.
-                            if (!StringUtils.isEmpty(weChatCode) && !StringUtils.isEmpty(weChatName)) {
+                            // The tap that asked for the data goes on with the values just saved:
+                            // the WeChat dialog, or the dial prompt.
+                            weChatCode = resBean.getData().getPublicNumber().getCode();
+                            weChatName = resBean.getData().getPublicNumber().getName();
+                            String tel = resBean.getData().getPublicNumber().getCustServPhone();
+                            if (wechat && !StringUtils.isEmpty(weChatCode) && !StringUtils.isEmpty(weChatName)) {
                                 launchWechat();
+                            } else if (!wechat && !StringUtils.isEmpty(tel)) {
+                                call(tel);
                             }
 
                         } else {
