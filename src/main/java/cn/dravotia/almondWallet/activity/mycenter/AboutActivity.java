@@ -1,15 +1,33 @@
 package cn.dravotia.almondWallet.activity.mycenter;
 
-import cn.dravotia.almondWallet.base.BaseActivity;
+import android.widget.TextView;
 
-// SKELETON: placeholder so the build's import cycle compiles; the issue that owns this screen replaces it.
-public class AboutActivity extends BaseActivity {
+import butterknife.BindView;
+
+import cn.dravotia.almondWallet.R;
+import cn.dravotia.almondWallet.base.BaseNewActivity;
+import cn.dravotia.almondWallet.utils.AppUtil;
+
+/**
+ * 关于我们：应用名称与版本号
+ */
+public class AboutActivity extends BaseNewActivity {
+
+    @BindView(R.id.tvVersion)
+    TextView tvVersion;
+
+    @Override
+    protected int getContentResId() {
+        return R.layout.activity_about;
+    }
 
     @Override
     public void initToolBar() {
+        mCommonToolbar.setCenterTitle("关于我们");
     }
 
     @Override
     public void initView() {
+        tvVersion.setText("版本号 V" + AppUtil.getVersionName());
     }
 }
