@@ -65,7 +65,12 @@ public class Detector {
     }
 
     public void doDetection(byte[] data, int width, int height, int angle) {
-        if (!ready || listener == null || type == DetectionType.NONE || type == DetectionType.DONE) {
+        if (!ready || listener == null || type == DetectionType.DONE) {
+            return;
+        }
+        if (type == DetectionType.NONE) {
+            // no action asked yet: the face is only reported
+            listener.onFrameDetected(config.timeoutMs, new DetectionFrame(data, new FaceInfo()));
             return;
         }
         long left = config.timeoutMs - (SystemClock.elapsedRealtime() - stepStart);

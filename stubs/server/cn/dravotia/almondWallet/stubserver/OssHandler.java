@@ -1,6 +1,6 @@
 /*
  * Stand-in backend, uploads: Ali.OssInfo hands out short-lived upload credentials for this server,
- * and "/<bucket>/<key>" (buckets named "almond-...") stands in for Aliyun OSS (PUT stores the body, GET returns it).
+ * and "/<key>" on the OSS endpoint stands in for Aliyun OSS (a signed PUT stores the body, GET returns it).
  * Part of the test server StubServer.
  */
 package cn.dravotia.almondWallet.stubserver;
@@ -21,9 +21,11 @@ public class OssHandler implements StubServer.Area {
                     "accessKeySecret", UUID.randomUUID().toString(), "securityToken", UUID.randomUUID().toString(),
                     "bucketName", "almond-" + r.p("bucketCode", "image").toLowerCase(), "endPoint", s.ossEndpoint()));
         });
-        s.path("almond-*", r -> {
+        // the longest matching prefix wins, so "*" takes only the paths no other route serves
+        s.path("*", r -> {
             String key = r.path;
-            if ("PUT".equals(r.method)) {
+            String auth = r.ex.getRequestHeaders().getFirst("Authorization");
+            if ("PUT".equals(r.method) && auth != null && auth.startsWith("OSS ")) {
                 s.state.objects.put(key, r.body);
                 return new StubServer.Reply(200, "text/plain", new byte[0]);
             }

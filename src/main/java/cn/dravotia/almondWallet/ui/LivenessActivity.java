@@ -35,7 +35,6 @@ import cn.dravotia.almondWallet.http.httpapi.HttpApi;
 import cn.dravotia.almondWallet.http.httpapi.callback.JsonCallback;
 import cn.dravotia.almondWallet.http.okhttputils.request.BaseRequest;
 import cn.dravotia.almondWallet.activity.auth.newauth.NewCashRealNameAuthenticationActivity;
-import cn.dravotia.almondWallet.activity.auth.newauth.NewMsgPreFaceActivity;
 import cn.dravotia.almondWallet.utils.DateUtil;
 import cn.dravotia.almondWallet.utils.DialogUtil;
 import cn.dravotia.almondWallet.utils.LogUtil;
@@ -579,7 +578,7 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
                                 startActivity(intent);
                                 // The pre-face screen is closed too, so going back does not
                                 // re-enter this flow.
-                                MainApplication.getInstance().finishActivity(NewMsgPreFaceActivity.class);
+                                MainApplication.getInstance().finishActivity(MsgPreFaceActivity.class);
                                 LivenessActivity.this.finish();
                             } else {
 

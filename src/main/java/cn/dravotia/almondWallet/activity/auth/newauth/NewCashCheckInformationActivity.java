@@ -34,6 +34,7 @@ import cn.dravotia.almondWallet.http.httpapi.HttpApi;
 import cn.dravotia.almondWallet.http.httpapi.callback.JsonCallback;
 import cn.dravotia.almondWallet.http.okhttputils.request.BaseRequest;
 import cn.dravotia.almondWallet.ui.CashUserEduOrWorkInfoActivity;
+import cn.dravotia.almondWallet.ui.MsgPreFaceActivity;
 import cn.dravotia.almondWallet.ui.ServiceProviderAuthActivity;
 import cn.dravotia.almondWallet.utils.AppUtil;
 import cn.dravotia.almondWallet.utils.CrashlyticsUtil;
@@ -441,7 +442,7 @@ public class NewCashCheckInformationActivity extends BaseActivity implements Vie
                                     startActivity(intent);
                                 }
                                 finish();
-                                MainApplication.getInstance().finishActivity(NewCashRealNameAuthenticationActivity.class, NewMsgPreFaceActivity.class);
+                                MainApplication.getInstance().finishActivity(NewCashRealNameAuthenticationActivity.class, MsgPreFaceActivity.class);
                             } else {
                                 // Reached for a null bean as well, in which case getMsg throws and
                                 // the catch below shows the exception text instead.
