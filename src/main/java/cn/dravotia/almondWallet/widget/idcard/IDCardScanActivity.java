@@ -104,13 +104,13 @@ public class IDCardScanActivity extends Activity implements Camera.PreviewCallba
         finish();
     }
 
-    /** A card-sized plain image: blue for the front, grey for the back, a lighter box for the photo or emblem. */
+    /** A card-sized plain image: blue with a white photo box for the front, grey with a red emblem for the back. */
     private byte[] placeholder() {
         Bitmap bitmap = Bitmap.createBitmap(428, 270, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(mSide == 0 ? Color.rgb(0x9e, 0xc5, 0xe8) : Color.rgb(0xc8, 0xc8, 0xc8));
         Paint paint = new Paint();
-        paint.setColor(Color.WHITE);
+        paint.setColor(mSide == 0 ? Color.WHITE : Color.rgb(0xd0, 0x20, 0x20));
         canvas.drawRect(mSide == 0 ? new Rect(290, 40, 400, 180) : new Rect(30, 30, 110, 110), paint);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
