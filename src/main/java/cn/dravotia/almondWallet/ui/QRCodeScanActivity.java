@@ -91,8 +91,10 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
                         hasPermission = false;
                     }
                 });
-        //更新中
-        showDialog(R.string.QRCodeScan_updateing, true);
+        //二维码扫描图层
+        captureFragment = new CaptureFragment();
+        captureFragment.setAnalyzeCallback(analyzeCallback);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_zxing_container, captureFragment).commit();
     }
 
     /**
@@ -170,9 +172,7 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onAnalyzeFailed() {
             ToastUtil.showLong("解析二维码失败,请换一张试试");
-            // After a failed live decode the preview is restarted so scanning can continue;
-            // captureFragment is never assigned here, so this call depends on it being set
-            // elsewhere.
+            // After a failed live decode the preview is restarted so scanning can continue.
             captureFragment.getHandler().restartPreviewAndDecode();
         }
     };

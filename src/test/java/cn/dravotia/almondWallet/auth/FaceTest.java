@@ -106,7 +106,7 @@ public class FaceTest {
         assertEquals(app.current.getString(R.string.common_error_checkinit), dialogText());
     }
 
-    static String dialogText() {
+    public static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_Msg)).getText().toString();
     }
 }
