@@ -426,11 +426,12 @@ public class AuthHandler implements StubServer.Area {
         return ocr(img);
     }
 
-    /** order/getIdCardInfo.do: the two sides uploaded as "file" parts, front first; type "1" is the spouse's card. */
+    /** order/getIdCardInfo.do: the two sides uploaded as "file" parts, in either order; type "1" is the spouse's card. */
     private Object idCardInfo(StubServer.Req r, State.User u) throws Exception {
         List<byte[]> files = new ArrayList<>(r.files.values());
         if (files.size() < 2) return fail("请上传身份证正反面照片");
-        JSONObject front = ocr(files.get(0)), back = ocr(files.get(1));
+        JSONObject a = ocr(files.get(0)), b = ocr(files.get(1));
+        JSONObject front = "front".equals(a.getString("side")) ? a : b, back = front == a ? b : a;
         if (JSON.parseObject(front.getString("legality")).getDoubleValue("ID Photo") < 0.8 || !"front".equals(front.getString("side"))
                 || JSON.parseObject(back.getString("legality")).getDoubleValue("ID Photo") < 0.8 || !"back".equals(back.getString("side"))) {
             return fail("图片不清晰或者不是真实身份证，请重新拍照");

@@ -199,7 +199,7 @@ public class CashRealNameAuthenticationActivity extends BaseActivity implements 
                 if (!QuickClickUtils.isFastClick()) {//防止抖动
                     if (isInitOk){
                         showProDialog();
-                        getFrontIDCardinfo(filepath_F);
+                        if (reactNativeReqBean != null && reactNativeReqBean.getType() == 4) GetUserIDCardData(); else getFrontIDCardinfo(filepath_F);
                     } else {
                         ToastUtil.showLong("联网授权失败！请检查网络或找服务商");
                     }
@@ -557,7 +557,7 @@ public class CashRealNameAuthenticationActivity extends BaseActivity implements 
                                         case 4:
                                         {
                                             goCheckUserIdCardIntent.setClass(mContext, CheckMateInformationActivity.class);
-                                            goCheckUserIdCardIntent.putExtra(CheckMateInformationActivity.intentKey, cardIdReqBean);
+                                            goCheckUserIdCardIntent.putExtra(CheckMateInformationActivity.intentKey, entity);
                                             startActivity(goCheckUserIdCardIntent);
                                         }
                                         break;

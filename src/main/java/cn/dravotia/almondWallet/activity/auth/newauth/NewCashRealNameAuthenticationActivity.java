@@ -263,7 +263,7 @@ public class NewCashRealNameAuthenticationActivity extends BaseActivity implemen
 
                 // The front image is always sent first; the back is sent from its success
                 // callback.
-                getFrontIDCardinfo(filepath_F);
+                if (reactNativeReqBean != null && reactNativeReqBean.getType() == 4) GetUserIDCardData(); else getFrontIDCardinfo(filepath_F);
 
                 break;
             case R.id.layout_positive_id_card:
@@ -625,7 +625,7 @@ public class NewCashRealNameAuthenticationActivity extends BaseActivity implemen
                                                     break;
                                                 case 4: // 配偶
                                                     goCheckUserIdCardIntent.setClass(mContext, CheckMateInformationActivity.class);
-                                                    goCheckUserIdCardIntent.putExtra(CheckMateInformationActivity.intentKey, cardIdReqBean);
+                                                    goCheckUserIdCardIntent.putExtra(CheckMateInformationActivity.intentKey, entity);
                                                     startActivity(goCheckUserIdCardIntent);
                                                     break;
                                                 default:
