@@ -152,12 +152,16 @@ public class AccountHandler implements StubServer.Area {
 
     Object setTradePwd(StubServer.Req r) throws Exception {
         return withUser(r, u -> {
-            String busType = "2".equals(r.p("type")) ? "reSetTradePwd" : "setTradePwd";
-            if (!st.useSms(u.phone, busType, r.p("vcode"))) return fail("验证码错误或已过期");
-            if (u.idCard == null || !u.idCard.equalsIgnoreCase(r.p("idNum", ""))) return fail("身份证号与实名信息不符");
+            if ("2".equals(r.p("type"))) {
+                if (u.tradePwd == null || !u.tradePwd.equals(r.p("oldPwd"))) return fail("原交易密码错误");
+            } else {
+                String busType = "4".equals(r.p("type")) ? "reSetTradePwd" : "setTradePwd";
+                if (!st.useSms(u.phone, busType, r.p("vcode"))) return fail("验证码错误或已过期");
+                if (u.idCard == null || !u.idCard.equalsIgnoreCase(r.p("idNum", ""))) return fail("身份证号与实名信息不符");
+            }
             if (r.p("pwd") == null || !r.p("pwd").matches("\\d{6}")) return fail("交易密码为6位数字");
             u.tradePwd = r.p("pwd");
-            return reply(StubServer.OK, "设置成功", obj());
+            return reply(StubServer.OK, "2".equals(r.p("type")) ? "修改成功" : "设置成功", obj());
         });
     }
 

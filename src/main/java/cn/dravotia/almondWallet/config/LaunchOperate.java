@@ -23,7 +23,7 @@ import cn.dravotia.almondWallet.activity.mycenter.MembershipCardOverActivity;
 import cn.dravotia.almondWallet.activity.mycenter.SettingActivity;
 import cn.dravotia.almondWallet.activity.mycenter.UserBankCardActivity;
 import cn.dravotia.almondWallet.activity.paypwd.RememberTransPasswordActivity;
-import cn.dravotia.almondWallet.activity.paypwd.UpdatePayPwdNeedIdcardAndPhoneActivity;
+import cn.dravotia.almondWallet.activity.paypwd.ResetTransactionPasswordActivity;
 import cn.dravotia.almondWallet.activity.repayment.ConfirmationPaymentActivity;
 import cn.dravotia.almondWallet.activity.repayment.RePaymentDetailActivity;
 import cn.dravotia.almondWallet.activity.repayment.RePaymentResultActivity;
@@ -174,7 +174,7 @@ public class LaunchOperate {
      * 打开 忘记交易密码页面
      */
     public static void openUpdatePayPwdNeedIdcardAndPhoneActivity(Context context, int type) {
-        Intent intent = new Intent(context, UpdatePayPwdNeedIdcardAndPhoneActivity.class);
+        Intent intent = new Intent(context, ResetTransactionPasswordActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
     }

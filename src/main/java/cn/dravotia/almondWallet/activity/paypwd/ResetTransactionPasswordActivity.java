@@ -419,6 +419,7 @@ public class ResetTransactionPasswordActivity extends BaseActivity {
 
         UserRetrofit.builder().setTransactionPassword(setTranReqPassword)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<SetTranResPassword>>() {
                     @Override
                     public void accept(ResponseBean<SetTranResPassword> resBean){

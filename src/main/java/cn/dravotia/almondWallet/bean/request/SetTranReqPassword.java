@@ -15,5 +15,7 @@ public class SetTranReqPassword extends BaseReqBean {
     private String orgId;
     private String productId;
     private String pwd;
+    /** Type "2": change with the old password instead of ID number and SMS code. */
+    private String oldPwd;
     private String type;
 }
