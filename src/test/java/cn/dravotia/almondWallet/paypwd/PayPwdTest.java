@@ -6,7 +6,7 @@ import cn.dravotia.almondWallet.AppDriver;
 import cn.dravotia.almondWallet.R;
 import cn.dravotia.almondWallet.Session;
 import cn.dravotia.almondWallet.TestMainApplication;
-import cn.dravotia.almondWallet.activity.mycenter.AccountAndSafeActivity;
+import cn.dravotia.almondWallet.activity.MainActivity;
 import cn.dravotia.almondWallet.stubserver.State;
 import cn.dravotia.almondWallet.widget.gridpasswordview.GridPasswordView;
 
@@ -24,13 +24,16 @@ public class PayPwdTest {
 
     static final String ID = "11010519491231002X";
 
-    /** Logs in a user with a verified identity and the given trade password, opens the trade-password row. */
+    /** Logs in a user with a verified identity and the given trade password; my-center, account and safety, trade-password row. */
     private static State.User openHub(AppDriver app, String phone, String tradePwd) {
         Session.login(app, phone);
         State.User u = TestMainApplication.server().state.byPhone.get(phone);
         u.idCard = ID;
         u.tradePwd = tradePwd;
-        app.start(AccountAndSafeActivity.class);
+        app.start(MainActivity.class);
+        app.click(R.id.i_mycenter);
+        app.click(R.id.layoutAccountSafe);
+        assertEquals("AccountAndSafeActivity", app.follow(5000).getClass().getSimpleName());
         app.click(R.id.layoutUpdatePayPwd);
         assertEquals("TransactionPasswordActivity", app.follow(5000).getClass().getSimpleName());
         return u;
