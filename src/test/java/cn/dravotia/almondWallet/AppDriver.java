@@ -3,6 +3,8 @@ package cn.dravotia.almondWallet;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -70,7 +72,7 @@ public class AppDriver {
         return condition.getAsBoolean();
     }
 
-    /** The next Activity the app started, built and shown; null when none was started. */
+    /** The next Activity the app started, built and shown (a running singleTask one gets the intent); null when none was started. */
     public Activity follow(long timeoutMillis) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
@@ -79,8 +81,18 @@ public class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            if (app.getPackageManager().getActivityInfo(next[0].getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (ActivityController<?> c : controllers) {
+                    if (c.get().getClass() == type && !c.get().isFinishing()) {
+                        c.newIntent(next[0]);
+                        current = c.get();
+                        settle();
+                        return current;
+                    }
+                }
+            }
             return start(type, next[0]);
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -2,8 +2,8 @@
  * Stand-in backend, auth area: the certification steps (ID card, face, education or work, contacts,
  * contact list, carrier with its H5 page, bank card with SMS code), location and device fingerprint,
  * region / school / campus / bank lists, the ".do" ID-card OCR and spouse paths, and the Face++
- * ID-card OCR. When every step of data.json "authSteps" is in, a review (after reviewMs) accepts the
- * user with a credit line from the data given, or refuses one step. Part of the test server StubServer.
+ * ID-card OCR. When every step of data.json "reviewSteps" is in (the bank card is bound apart), a
+ * review (after reviewMs) accepts the user with a credit line from the data given, or refuses one step. Part of the test server StubServer.
  */
 package cn.dravotia.almondWallet.stubserver;
 
@@ -123,7 +123,7 @@ public class AuthHandler implements StubServer.Area {
         given(u).put(step, data);
         u.auth.put(step, "commit");
         boolean all = true;
-        for (Object k : s.data.getJSONArray("authSteps")) all &= "commit".equals(status(u, (String) k)) || "accept".equals(status(u, (String) k));
+        for (Object k : s.data.getJSONArray("reviewSteps")) all &= "commit".equals(status(u, (String) k)) || "accept".equals(status(u, (String) k));
         if (all) TIMER.schedule(() -> review(u), reviewMs, TimeUnit.MILLISECONDS);
         return reply(StubServer.OK, "提交成功", obj());
     }
@@ -136,7 +136,7 @@ public class AuthHandler implements StubServer.Area {
      * data.json "creditLimit" fen.
      */
     synchronized void review(State.User u) {
-        for (Object k : s.data.getJSONArray("authSteps")) if (!"commit".equals(status(u, (String) k)) && !"accept".equals(status(u, (String) k))) return;
+        for (Object k : s.data.getJSONArray("reviewSteps")) if (!"commit".equals(status(u, (String) k)) && !"accept".equals(status(u, (String) k))) return;
         if (s.data.getJSONArray("refusedIds").contains(u.idCard)) {
             u.auth.put("person", "forever_refuse");
             refuse(u, "cardId");
@@ -152,13 +152,13 @@ public class AuthHandler implements StubServer.Area {
             refuse(u, "userGraduate");
             return;
         }
-        for (Object k : s.data.getJSONArray("authSteps")) u.auth.put((String) k, "accept");
+        for (Object k : s.data.getJSONArray("reviewSteps")) u.auth.put((String) k, "accept");
         u.creditLimit = Math.min(s.data.getIntValue("creditLimit"), yuan * 100);
         st.message(u, "认证通过", "恭喜您通过认证，获得额度" + u.creditLimit / 100 + "元");
     }
 
     private void refuse(State.User u, String step) {
-        for (Object k : s.data.getJSONArray("authSteps")) u.auth.put((String) k, k.equals(step) ? "refuse" : "accept");
+        for (Object k : s.data.getJSONArray("reviewSteps")) u.auth.put((String) k, k.equals(step) ? "refuse" : "accept");
         u.creditLimit = 0;
         st.message(u, "认证未通过", "很遗憾，您的资料审核未通过");
     }

@@ -147,6 +147,7 @@ public class HomeHandler implements StubServer.Area {
             String v = u.auth.getOrDefault((String) step, "notcommit");
             a.put(step + "Status", v);
             a.put(step + "Reason", "refuse".equals(v) ? "资料审核未通过" : "");
+            if (!s.data.getJSONArray("reviewSteps").contains(step)) continue;
             all &= !"notcommit".equals(v);
             accepted &= "accept".equals(v);
             refused |= "refuse".equals(v);
@@ -167,8 +168,10 @@ public class HomeHandler implements StubServer.Area {
 
     static JSONObject qcState(StubServer s, State.User u) {
         JSONObject a = steps(s, u);
-        a.put("isNew", true);
-        a.put("new", true);
+        // First applications take the new flow; a refused user applies again in the old one.
+        boolean isNew = !"refuse".equals(a.getString("mainStatus"));
+        a.put("isNew", isNew);
+        a.put("new", isNew);
         return obj("authStatus", a, "amount", u.creditLimit, "balancesettle", Math.max(0, u.creditLimit - owed(u)),
                 "balanceoverlimit", Math.max(0, owed(u) - u.creditLimit));
     }

@@ -94,11 +94,11 @@ public class CashUserSelectSchoolCampusActivity extends BaseRVActivity<CashGetSc
     //监听返回键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is swallowed here: returning false for KEYCODE_BACK skips the default handling, so
-        // the key does not close this screen.
+        // Back closes this screen and goes back to the school list.
         boolean ret;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ret = false;
+            finish();
+            ret = true;
         } else {
             ret = super.onKeyDown(keyCode, event);
         }

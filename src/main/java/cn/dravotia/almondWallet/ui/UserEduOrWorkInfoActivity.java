@@ -315,6 +315,7 @@ public class UserEduOrWorkInfoActivity extends BaseActivity implements View.OnCl
                 studentInstruction.putExtra("school_name", university);
                 studentInstruction.putExtra("schoolZone", campus);
                 studentInstruction.putExtra("education", degreeCategory);
+                studentInstruction.putExtra("schoolYear", enrollment_year);
                 studentInstruction.putExtra("city_name", city);
                 studentInstruction.putExtra("province_name", province);
                 // "isStuden" is 1 for the student flow and 0 for the work flow.

@@ -55,10 +55,10 @@ public class UserSelectSchoolCampusActivity extends BaseRVActivity<UserSelectLis
     // The back key is not handled by this screen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed without calling super, so the hardware key does not finish this screen
-        // and the user has to leave by some other route.
+        // Back closes this screen and goes back to the school list.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return false;
+            finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

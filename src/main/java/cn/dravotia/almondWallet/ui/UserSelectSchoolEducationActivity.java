@@ -105,6 +105,7 @@ public class UserSelectSchoolEducationActivity extends BaseRVActivity<UserSelect
     city = getIntent().getStringExtra("city_name");
     provinceCode = getIntent().getStringExtra("province_code");
     cityCode = getIntent().getStringExtra("city_code");
+    enrollment_year = getIntent().getStringExtra("schoolYear");
 
     initAdapter(GeneralEducationAdapter.class, true, false);
 
@@ -118,6 +119,7 @@ public class UserSelectSchoolEducationActivity extends BaseRVActivity<UserSelect
     private String provinceCode;
 
     private String cityCode;
+    private String enrollment_year;
 
     @Override
     public void onItemClick(int position) {
@@ -157,6 +159,7 @@ public class UserSelectSchoolEducationActivity extends BaseRVActivity<UserSelect
                     // isStuden is set only on this direct path. The year screen does not pass it
                     // on.
                     intent.putExtra("isStuden", 1);
+                    intent.putExtra("schoolYear", enrollment_year);
                     intent.putExtra("city_code",cityCode);
                     intent.putExtra("province_code",provinceCode);
                     startActivity(intent);
