@@ -26,8 +26,11 @@ public class EduWorkTest {
 
     static final String YEAR = String.valueOf(Year.now().getValue() - 2);
 
-    /** Logs in and marks the given steps as handed in on the stand-in. */
+    /** Logs in (location, storage and phone permissions granted) and marks the given steps as handed in on the stand-in. */
     static State.User user(AppDriver app, String phone, String... done) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE");
         Session.login(app, phone);
         State.User u = TestMainApplication.server().state.byPhone.get(phone);
         for (String s : done) u.auth.put(s, "commit");
