@@ -76,7 +76,9 @@ public class AppDriver {
     public Activity follow(long timeoutMillis) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMillis);
+        // Intents that name no screen of the app (a permission request, a system page) are passed over.
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null, timeoutMillis);
+        if (next[0] != null && next[0].getComponent() == null) next[0] = null;
         if (next[0] == null) return null;
         try {
             @SuppressWarnings("unchecked")
