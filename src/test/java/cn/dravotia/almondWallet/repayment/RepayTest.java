@@ -12,6 +12,7 @@ import cn.dravotia.almondWallet.AppDriver;
 import cn.dravotia.almondWallet.R;
 import cn.dravotia.almondWallet.Session;
 import cn.dravotia.almondWallet.TestMainApplication;
+import cn.dravotia.almondWallet.activity.MainActivity;
 import cn.dravotia.almondWallet.activity.WebviewActivity;
 import cn.dravotia.almondWallet.activity.repayment.AlreadyPaymentActivity;
 import cn.dravotia.almondWallet.activity.repayment.ConfirmationPaymentActivity;
@@ -124,7 +125,10 @@ public class RepayTest {
     public void noBills() throws Exception {
         AppDriver app = new AppDriver();
         Session.login(app, "13900090001");
-        bills(app);
+        app.start(MainActivity.class);
+        app.click(R.id.i_mycenter);
+        app.click(R.id.layoutRepayment);
+        assertTrue(app.follow(3000) instanceof ReimbursementActivity);
         assertTrue(app.texts().contains("您尚无待还账单"));
     }
 
@@ -147,6 +151,10 @@ public class RepayTest {
         list.onResume();
         app.settle();
         assertEquals("506.00元", ((TextView) list.findViewById(R.id.tvMoney)).getText().toString());
+        row(list.findViewById(R.id.recyclerview), 0).performClick();
+        app.follow(3000);
+        assertEquals(1, java.util.Collections.frequency(app.texts(), "立即还款"));
+        assertTrue(app.texts().contains("实还金额"));
     }
 
     @Test
