@@ -84,11 +84,10 @@ public class RepayTest {
         return app.start(ReimbursementActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReimbursementActivity.class));
     }
 
-    /** From the bills list: the first bill's instalments, then the confirm screen of the instalment at position. */
+    static ReimbursementActivity list;
     static RePaymentDetailActivity detail;
 
-    static ReimbursementActivity list;
-
+    /** From the bills list: the first bill's instalments, then the confirm screen of the instalment at position. */
     static ConfirmationPaymentActivity confirm(AppDriver app, int position) {
         list = bills(app);
         row(list.findViewById(R.id.recyclerview), 0).performClick();

@@ -161,10 +161,10 @@ public class RePaymentResultActivity extends BaseNewActivity {
 
     @Override
     public void onBackPressed() {
-        // The super call already finishes the screen. Setting RESULT_OK after it still reaches the
-        // caller, because the result is delivered once the activity is destroyed.
-        super.onBackPressed();
+        // The result is handed over when the screen finishes, so it is set before the super call
+        // finishes it.
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 }
