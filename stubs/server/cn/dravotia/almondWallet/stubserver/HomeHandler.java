@@ -124,7 +124,8 @@ public class HomeHandler implements StubServer.Area {
     Object h5(StubServer.Req r) {
         JSONObject p = s.data.getJSONObject("pages").getJSONObject(r.path.substring(3));
         if (p == null) return new StubServer.Reply(404, "text/html; charset=utf-8", StubServer.page("页面不存在", "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return StubServer.page(p.getString("title"), "<p>" + p.getString("text") + "</p>");
+        return StubServer.page(p.getString("title"), "<p>" + p.getString("text") + "</p>" + (p.getBooleanValue("share")
+                ? "<button onclick=\"WebViewJavascriptBridge.callHandler('submitFromWeb','{&quot;num&quot;:0}')\">分享给好友</button>" : ""));
     }
 
     /** A one-colour placeholder image; the colour follows the name so images tell apart. */
@@ -152,6 +153,7 @@ public class HomeHandler implements StubServer.Area {
             refused |= "refuse".equals(v);
         }
         a.put("mainStatus", refused ? "refuse" : accepted ? "accept" : all ? "commit" : "notcommit");
+        a.put("accountState", accepted && u.creditLimit > 0 ? "complete" : "");
         a.put("personStatus", u.auth.getOrDefault("person", "todo"));
         a.put("orderStatus", u.orders.isEmpty() ? "" : u.orders.get(u.orders.size() - 1).getString("status"));
         return a;

@@ -162,23 +162,23 @@ public class BorrowingFragment extends BaseFragment {
         noticeView.setOnNoticeClickListener(new VerticalNoticeView.OnNoticeClickListener() {
             @Override
             public void onNotieClick(int position) {
-                if(noticeBean == null || noticeBean.size() <=0)
+                if(dataList == null || dataList.size() <=0)
                     return;
                 // The notice view can report a position past the list end, so it is wrapped back
                 // into range with modulo.
-                if(noticeBean.size() <= position){position%=noticeBean.size();}
+                if(dataList.size() <= position){position%=dataList.size();}
                 // Type "4" notices open a message detail page built from the content, and only
                 // when there is content. Other types open a URL page, and only when the content is
                 // empty.
-                if("4".equals(noticeBean.get(position).getType())){
+                if("4".equals(dataList.get(position).getType())){
 
-                    String title = noticeBean.get(position).getTitle();
-                    String content = noticeBean.get(position).getContent();
+                    String title = dataList.get(position).getTitle();
+                    String content = dataList.get(position).getContent();
                     if(!StringUtils.isEmpty(content))
                         LaunchOperate.openMessageDetailActivity(mContext,title,content);
                 }else {
-                    if(StringUtils.isEmpty(noticeBean.get(position).getContent())) {
-                        LaunchOperate.openShowBannerDetailActivity(mContext, noticeBean.get(position).getTitle(), noticeBean.get(position).getType(), noticeBean.get(position).getUrl(),false);
+                    if(StringUtils.isEmpty(dataList.get(position).getContent())) {
+                        LaunchOperate.openShowBannerDetailActivity(mContext, dataList.get(position).getTitle(), dataList.get(position).getType(), dataList.get(position).getUrl(),false);
                     }
                 }
 
