@@ -140,4 +140,46 @@ public class HomeTest {
         assertTrue(shadowOf((android.webkit.WebView) buy.findViewById(R.id.webView)).getLastLoadedUrl().contains("membershipCard/purchaseOrders.html?order_no=MC1&client=1"));
         assertEquals("您有未完成的购卡订单", app.lastToast());
     }
+
+    @Test
+    public void withdrawWithAUsableCardOpensTheLoanConfirmation() {
+        AppDriver app = new AppDriver();
+        State.User u = user(app, "13700000006", 300000);
+        u.memberCards.add(((com.alibaba.fastjson.JSONObject) TestMainApplication.server().data.getJSONArray("memberCards").get(1)).clone()
+                .fluentPut("orderNo", "MC2").fluentPut("paid", true).fluentPut("used", 0).fluentPut("create_time", System.currentTimeMillis())
+                .fluentPut("expiry_time", System.currentTimeMillis() + 86400000L));
+        MainActivity main = home(app);
+        ((RecyclerView) main.findViewById(R.id.recyclerview)).getChildAt(1).findViewById(R.id.btn_loan_cycle).performClick();
+        app.settle();
+        assertTrue(((RecyclerView) main.findViewById(R.id.recyclerview)).getChildAt(1).findViewById(R.id.btn_loan_cycle).isSelected());
+        app.click(R.id.btnwithdrawal);
+        app.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3000);
+        Intent confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(".activity.borrowing.BorrowingConfirmationActivity", confirm.getComponent().getShortClassName());
+        assertEquals(3000, confirm.getIntExtra("borrowingmoney", 0));
+        assertEquals(14, confirm.getIntExtra("LoanCycle", 0));
+        assertEquals("rate-14", confirm.getStringExtra("rateid"));
+    }
+
+    @Test
+    public void refusedForGoodUserCannotWithdraw() {
+        AppDriver app = new AppDriver();
+        user(app, "13700000007", 0).auth.put("person", "forever_refuse");
+        home(app);
+        app.click(R.id.btnwithdrawal);
+        assertEquals(".activity.auth.RejectForeverActivity", started());
+    }
+
+    @Test
+    public void cachedActivityInfoShowsThePopupAdvert() {
+        AppDriver app = new AppDriver();
+        user(app, "13700000008", 0);
+        home(app);
+        home(app);
+        List<String> popup = dialogTexts();
+        assertNotNull(popup);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ad_image).performClick();
+        Activity page = app.follow(2000);
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("user/h5/invite.html"));
+    }
 }
