@@ -124,7 +124,8 @@ public class HomeHandler implements StubServer.Area {
     Object h5(StubServer.Req r) {
         JSONObject p = s.data.getJSONObject("pages").getJSONObject(r.path.substring(3));
         if (p == null) return new StubServer.Reply(404, "text/html; charset=utf-8", StubServer.page("页面不存在", "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return StubServer.page(p.getString("title"), "<p>" + p.getString("text") + "</p>");
+        return StubServer.page(p.getString("title"), "<p>" + p.getString("text") + "</p>" + (p.getBooleanValue("share")
+                ? "<button onclick=\"WebViewJavascriptBridge.callHandler('submitFromWeb','{&quot;num&quot;:0}')\">分享给好友</button>" : ""));
     }
 
     /** A one-colour placeholder image; the colour follows the name so images tell apart. */
