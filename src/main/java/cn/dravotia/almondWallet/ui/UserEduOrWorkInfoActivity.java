@@ -305,7 +305,7 @@ public class UserEduOrWorkInfoActivity extends BaseActivity implements View.OnCl
                 Intent school = new Intent(this, UserSelectSchoolProvinceActivity.class);
                 school.putExtra("intent_form_isedu", isEduTab);
                 // "intent_from_type" 3 marks the student flow and 4 marks the work flow. The same
-                // value is passed to UserContactInfoActivity on commit.
+                // value is passed to CashUserContactInfoActivity on commit.
                 school.putExtra("intent_from_type", 3);
                 startActivity(school);
                 break;
@@ -340,7 +340,7 @@ public class UserEduOrWorkInfoActivity extends BaseActivity implements View.OnCl
 
                 break;
             case R.id.btnStudentCommit:
-                Intent contact = new Intent(this, UserContactInfoActivity.class);
+                Intent contact = new Intent(this, CashUserContactInfoActivity.class);
                 contact.putExtra("intent_from_type", 3);
                 contact.putExtra("orderId", "");
                 contact.putExtra("school_name", university);
@@ -394,7 +394,7 @@ public class UserEduOrWorkInfoActivity extends BaseActivity implements View.OnCl
                 } else if (StringUtils.isEmpty(mDtHomeDetailAddress.getText().toString())) {
                     ToastUtil.showLong("现居住地详细地址不能为空");
                 } else {
-                    Intent commit = new Intent(this, UserContactInfoActivity.class);
+                    Intent commit = new Intent(this, CashUserContactInfoActivity.class);
                     commit.putExtra("intent_from_type", 4);
                     commit.putExtra("orderId", "");
                     commit.putExtra("work_company_name", mDtOrganizationName.getText().toString().trim());

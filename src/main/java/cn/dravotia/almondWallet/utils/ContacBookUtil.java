@@ -6,8 +6,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 /**
- * 通讯录：从选择联系人的返回结果里取电话号码
+ * 通讯录：从选择联系人的返回结果里取电话号码；读出整个通讯录
  */
 public class ContacBookUtil {
 
@@ -44,5 +47,23 @@ public class ContacBookUtil {
             }
         }
         return "";
+    }
+
+    /**
+     * @return 通讯录里每个号码一项 [{"name":..,"phone":..}] 的 JSON；没有号码的联系人不在其中
+     */
+    public String getContactList(Context context) {
+        JSONArray list = new JSONArray();
+        try (Cursor phones = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
+                null, null, null)) {
+            while (phones != null && phones.moveToNext()) {
+                JSONObject one = new JSONObject();
+                one.put("name", phones.getString(0));
+                one.put("phone", phones.getString(1));
+                list.add(one);
+            }
+        }
+        return list.toJSONString();
     }
 }

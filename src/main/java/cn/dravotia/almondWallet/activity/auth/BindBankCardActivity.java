@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.dravotia.almondWallet.MainApplication;
 import cn.dravotia.almondWallet.R;
 import cn.dravotia.almondWallet.activity.auth.newauth.GetOldOpeningBankActivity;
-import cn.dravotia.almondWallet.activity.auth.newauth.NewCashUserContactInfoActivity;
+import cn.dravotia.almondWallet.ui.CashUserContactInfoActivity;
 import cn.dravotia.almondWallet.base.BaseNewActivity;
 import cn.dravotia.almondWallet.bean.ReactNativeBean.ReactNativeReqBean;
 import cn.dravotia.almondWallet.bean.request.GetCardIdReqBean;
@@ -355,7 +355,7 @@ public class BindBankCardActivity extends BaseNewActivity {
                                             reactNativeReqBean.getQcUserState().getAuthStatus().getContactStatus().equals("commit")) {
                                         //已经认证
                                     } else {
-                                        Intent contactIntent = new Intent(BindBankCardActivity.this, NewCashUserContactInfoActivity.class);
+                                        Intent contactIntent = new Intent(BindBankCardActivity.this, CashUserContactInfoActivity.class);
                                         startActivity(contactIntent);
                                     }
                                     finish();

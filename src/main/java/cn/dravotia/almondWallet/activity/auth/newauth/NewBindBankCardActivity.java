@@ -25,6 +25,7 @@ import cn.dravotia.almondWallet.bean.request.SubmitNewBindBankCardReqBean;
 import cn.dravotia.almondWallet.bean.response.GetNewBindBankPhoneCodeResBean;
 import cn.dravotia.almondWallet.bean.response.ResponseBean;
 import cn.dravotia.almondWallet.bean.response.SubmitNewBindBankCardResBean;
+import cn.dravotia.almondWallet.ui.CashUserContactInfoActivity;
 import cn.dravotia.almondWallet.callback.OnDialogButtonListener;
 import cn.dravotia.almondWallet.http.api.UserRetrofit;
 import cn.dravotia.almondWallet.utils.DialogUtil;
@@ -358,7 +359,7 @@ public class NewBindBankCardActivity extends BaseNewActivity {
                                     //判断之前是否有绑定认证,绑定过认证的,不用重复绑定
                                     if (reactNativeReqBean.getQcUserState().getAuthStatus().getContactStatus().equals("accept") || reactNativeReqBean.getQcUserState().getAuthStatus().getContactStatus().equals("commit")) {
                                     } else {
-                                        Intent intent = new Intent(NewBindBankCardActivity.this, NewCashUserContactInfoActivity.class);
+                                        Intent intent = new Intent(NewBindBankCardActivity.this, CashUserContactInfoActivity.class);
                                         startActivity(intent);
                                     }
                                     finish();
