@@ -142,7 +142,7 @@ public class NewBindBankCardActivity extends BaseNewActivity {
                 break;
             case R.id.tv_detail_bankcardname:
                 if (!QuickClickUtils.isFastClick()) {
-                    Intent intent = new Intent(mContext, GetOldOpeningBankActivity.class);
+                    Intent intent = new Intent(mContext, GetOpeningBankActivity.class);
                     startActivityForResult(intent, 1000);
                 }
                 break;
@@ -161,7 +161,7 @@ public class NewBindBankCardActivity extends BaseNewActivity {
                 break;
             case R.id.tv_support_bank:
                 if (!QuickClickUtils.isFastClick()) {
-                    Intent intent = new Intent(mContext, GetOldOpeningBankActivity.class);
+                    Intent intent = new Intent(mContext, GetOpeningBankActivity.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);
                 }
