@@ -3,6 +3,8 @@ package cn.dravotia.almondWallet;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -70,17 +72,29 @@ public class AppDriver {
         return condition.getAsBoolean();
     }
 
-    /** The next Activity the app started, built and shown; null when none was started. */
+    /** The next Activity the app started, built and shown (a running singleTask one gets the intent); null when none was started. */
     public Activity follow(long timeoutMillis) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMillis);
+        // Intents that name no screen of the app (a permission request, a system page) are passed over.
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null, timeoutMillis);
+        if (next[0] != null && next[0].getComponent() == null) next[0] = null;
         if (next[0] == null) return null;
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            if (app.getPackageManager().getActivityInfo(next[0].getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (ActivityController<?> c : controllers) {
+                    if (c.get().getClass() == type && !c.get().isFinishing()) {
+                        c.newIntent(next[0]);
+                        current = c.get();
+                        settle();
+                        return current;
+                    }
+                }
+            }
             return start(type, next[0]);
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
