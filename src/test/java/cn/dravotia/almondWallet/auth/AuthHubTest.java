@@ -59,7 +59,7 @@ public class AuthHubTest {
         assertEquals("还有认证项未完成", app.lastToast());
         pause();
         app.click(R.id.ll_auth_contact);
-        assertEquals("NewCashUserContactInfoActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("CashUserContactInfoActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
     @Test

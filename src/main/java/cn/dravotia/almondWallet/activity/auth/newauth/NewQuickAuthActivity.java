@@ -21,6 +21,8 @@ import cn.dravotia.almondWallet.bean.request.GetqcAuthStatusReqBean;
 import cn.dravotia.almondWallet.bean.response.GetqcAuthStatusResBean;
 import cn.dravotia.almondWallet.bean.response.ResponseBean;
 import cn.dravotia.almondWallet.http.api.UserRetrofit;
+import cn.dravotia.almondWallet.ui.CashUserContactInfoActivity;
+import cn.dravotia.almondWallet.ui.MsgPreFaceActivity;
 import cn.dravotia.almondWallet.ui.ServiceProviderAuthActivity;
 import cn.dravotia.almondWallet.ui.UserEduOrWorkInfoActivity;
 import cn.dravotia.almondWallet.utils.MyLocationUtil;
@@ -153,13 +155,13 @@ public class NewQuickAuthActivity extends BaseActivity {
         }
         switch (v.getId()) {
             case R.id.ll_auth_idcard:
-                startActivity(new Intent(this, NewMsgPreFaceActivity.class));
+                startActivity(new Intent(this, MsgPreFaceActivity.class));
                 break;
             case R.id.ll_auth_job:
                 startActivity(new Intent(this, UserEduOrWorkInfoActivity.class));
                 break;
             case R.id.ll_auth_contact:
-                startActivity(new Intent(this, NewCashUserContactInfoActivity.class));
+                startActivity(new Intent(this, CashUserContactInfoActivity.class));
                 break;
             case R.id.ll_auth_serviceprivider:
                 startActivity(new Intent(this, ServiceProviderAuthActivity.class));
