@@ -13,6 +13,8 @@ import static cn.dravotia.almondWallet.stubserver.StubServer.ok;
 import static cn.dravotia.almondWallet.stubserver.StubServer.relogin;
 import static cn.dravotia.almondWallet.stubserver.StubServer.reply;
 
+import cn.dravotia.almondWallet.config.AppConfig;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -31,6 +35,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public class AuthHandler implements StubServer.Area {
@@ -440,11 +446,18 @@ public class AuthHandler implements StubServer.Area {
         String[] valid = back.getString("valid_date").split("-");
         String serial = UUID.randomUUID().toString().replace("-", "");
         JSONObject d = obj("username", front.getString("name"), "userRealName", front.getString("name"), "idcard", front.getString("id_card_number"),
-                "idCard", front.getString("id_card_number"), "address", front.getString("address"), "addr", front.getString("address"),
+                "idCard", des3(front.getString("id_card_number")), "address", front.getString("address"), "addr", front.getString("address"),
                 "nation", front.getString("race"), "validityStart", valid[0], "validityEnd", valid.length > 1 ? valid[1] : "",
                 "idCardValidity", back.getString("valid_date"), "serialNumber", serial, "certificatePhoto", "");
         ocrResults.put(serial, d);
         return ok(d);
+    }
+
+    /** The app reads this answer's idCard 3DES-encrypted (DESede/ECB/PKCS5, Base64) under its AppConfig.DES3_KEY. */
+    static String des3(String plain) throws Exception {
+        Cipher c = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(AppConfig.DES3_KEY.getBytes(StandardCharsets.UTF_8), 24), "DESede"));
+        return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
     }
 
     private Object spouse(StubServer.Req r, State.User u) {

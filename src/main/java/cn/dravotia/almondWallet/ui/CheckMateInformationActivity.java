@@ -34,6 +34,7 @@ import cn.dravotia.almondWallet.http.okhttputils.request.BaseRequest;
 import cn.dravotia.almondWallet.utils.AppUtil;
 import cn.dravotia.almondWallet.utils.ContacBookUtil;
 import cn.dravotia.almondWallet.utils.CrashlyticsUtil;
+import cn.dravotia.almondWallet.utils.DesEncryptUtil;
 import cn.dravotia.almondWallet.utils.DialogUtil;
 import cn.dravotia.almondWallet.utils.IdCardUtils;
 import cn.dravotia.almondWallet.utils.KeyBoardUtils;
@@ -280,7 +281,7 @@ public class CheckMateInformationActivity extends BaseActivity implements View.O
         // updated with the edited values before the request is built from it.
         idCardNum = new IdCardUtils(idCardNum).transFormxToX();
         getIdCardInfoResBean.setAddr(adress);
-        getIdCardInfoResBean.setIdCard(idCardNum);
+        getIdCardInfoResBean.setIdCard(DesEncryptUtil.des3Encode(idCardNum));
         getIdCardInfoResBean.setUserRealName(realName);
         final saveSpouseReqBean entity = new saveSpouseReqBean();
         entity.setOrderId(reactNativeReqBean.getData().getOrderId());

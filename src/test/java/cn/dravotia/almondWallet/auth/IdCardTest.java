@@ -17,6 +17,9 @@ import cn.dravotia.almondWallet.activity.MainActivity;
 import cn.dravotia.almondWallet.activity.auth.newauth.NewCashCheckInformationActivity;
 import cn.dravotia.almondWallet.activity.auth.newauth.NewCashRealNameAuthenticationActivity;
 import cn.dravotia.almondWallet.stubserver.State;
+import cn.dravotia.almondWallet.ui.CashCheckInformationActivity;
+import cn.dravotia.almondWallet.ui.CashRealNameAuthenticationActivity;
+import cn.dravotia.almondWallet.ui.CashUserEduOrWorkInfoActivity;
 
 import com.megvii.licensemanager.Manager;
 
@@ -44,19 +47,30 @@ public class IdCardTest {
         Manager.licenceExpiry = 0;
     }
 
-    /** Logged in from the main screen (which loads the auth state), on the ID-card screen the passed liveness opens. */
-    private NewCashRealNameAuthenticationActivity idCardScreen(String phone) {
+    /** Logged in from the main screen (which loads the auth state), scanning licence in force. */
+    static void ready(AppDriver app, String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Manager.licenceExpiry = System.currentTimeMillis() + 86400000L;
         Session.login(app, phone);
         app.start(MainActivity.class);
-        return app.start(NewCashRealNameAuthenticationActivity.class);
+    }
+
+    /** On an ID-card screen (the passed liveness opens the new one). */
+    static <T extends Activity> T idCardScreen(AppDriver app, String phone, Class<T> screen) {
+        ready(app, phone);
+        return app.start(screen);
+    }
+
+    /** The stand-in camera shows every test the same card: no earlier test's account keeps it. */
+    static String free(String id) {
+        for (State.User o : TestMainApplication.server().state.byId.values()) if (id.equals(o.idCard)) o.idCard = null;
+        return id;
     }
 
     /** Taps a side and lets the camera screen hand its photo back. */
-    private void scan(NewCashRealNameAuthenticationActivity real, int id, byte[] photo) throws Exception {
+    static void scan(AppDriver app, Activity real, int id, byte[] photo) throws Exception {
         Thread.sleep(1100);
         app.click(id);
         Activity scanner = app.follow(3000);
@@ -70,13 +84,13 @@ public class IdCardTest {
 
     @Test
     public void scannedCardIsCheckedAndSubmitted() throws Exception {
-        NewCashRealNameAuthenticationActivity real = idCardScreen("13911500011");
-        scan(real, R.id.layout_positive_id_card, null);
-        scan(real, R.id.layout_back_id_card, null);
+        NewCashRealNameAuthenticationActivity real = idCardScreen(app, "13911500011", NewCashRealNameAuthenticationActivity.class);
+        scan(app, real, R.id.layout_positive_id_card, null);
+        scan(app, real, R.id.layout_back_id_card, null);
         Thread.sleep(1100);
         app.click(R.id.btn_confirm);
         assertTrue(app.follow(10000) instanceof NewCashCheckInformationActivity);
-        String id = ((TextView) app.current.findViewById(R.id.tvIdCardNum)).getText().toString();
+        String id = free(((TextView) app.current.findViewById(R.id.tvIdCardNum)).getText().toString());
         app.click(R.id.btnCommit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_right).performClick();
@@ -86,15 +100,32 @@ public class IdCardTest {
     }
 
     @Test
+    public void oldFlowScansChecksAndSubmitsCardId() throws Exception {
+        CashRealNameAuthenticationActivity real = idCardScreen(app, "13911500013", CashRealNameAuthenticationActivity.class);
+        scan(app, real, R.id.layout_positive_id_card, null);
+        scan(app, real, R.id.layout_back_id_card, null);
+        Thread.sleep(1100);
+        app.click(R.id.btn_confirm);
+        assertTrue(app.follow(10000) instanceof CashCheckInformationActivity);
+        String id = free(((TextView) app.current.findViewById(R.id.tvIdCardNum)).getText().toString());
+        app.click(R.id.btnCommit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        State.User u = TestMainApplication.server().state.byPhone.get("13911500013");
+        assertTrue(app.waitFor(() -> id.equals(u.idCard), 5000));
+        assertEquals("commit", u.auth.get("cardId"));
+        assertTrue(app.follow(5000) instanceof CashUserEduOrWorkInfoActivity);
+    }
+
+    @Test
     public void unreadableSideAsksForRetake() throws Exception {
-        NewCashRealNameAuthenticationActivity real = idCardScreen("13911500012");
-        scan(real, R.id.layout_positive_id_card, null);
+        NewCashRealNameAuthenticationActivity real = idCardScreen(app, "13911500012", NewCashRealNameAuthenticationActivity.class);
+        scan(app, real, R.id.layout_positive_id_card, null);
         // the camera hands back a tiny, unreadable picture of the back
         Bitmap tiny = Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888);
         tiny.eraseColor(Color.RED);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         tiny.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        scan(real, R.id.layout_back_id_card, jpeg.toByteArray());
+        scan(app, real, R.id.layout_back_id_card, jpeg.toByteArray());
         Thread.sleep(1100);
         app.click(R.id.btn_confirm);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && FaceTest.dialogText().contains("图片不清晰"), 8000));
