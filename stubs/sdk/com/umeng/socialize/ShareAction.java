@@ -1,13 +1,17 @@
 // Stand-in for Umeng share's ShareAction (not served). open() shows a plain list of the board's
 // entries and passes the tapped one to the board callback; share() has no platform client to
-// reach here, so it reports start and then an error to the share listener.
+// reach here, so it reports start and then an error to the share listener (Weibo's answer comes
+// back through the app's Weibo callback Activity, as the Weibo SDK returns it).
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
@@ -69,6 +73,13 @@ public class ShareAction {
     public void share() {
         if (listener != null) {
             listener.onStart(platform);
+            Intent back = new Intent(WBShareCallBackActivity.ACTION).setPackage(activity.getPackageName());
+            ComponentName callback = platform == SHARE_MEDIA.SINA ? back.resolveActivity(activity.getPackageManager()) : null;
+            if (callback != null) {
+                WBShareCallBackActivity.pending = listener;
+                activity.startActivity(back.setComponent(callback));
+                return;
+            }
             listener.onError(platform, new Throwable("未安装" + platform.getShowWord() + "客户端"));
         }
     }

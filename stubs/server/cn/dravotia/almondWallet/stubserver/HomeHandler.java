@@ -44,6 +44,7 @@ public class HomeHandler implements StubServer.Area {
             JSONArray a = s.data.getJSONObject("advertisement").getJSONArray(r.p("position", ""));
             return a == null ? fail("暂无广告") : ok(abs(copy(a)));
         });
+        s.service("activity.getActivityUrl", this::activityUrl);
         s.service("Cms.getShareInfo", r -> ok(abs(copy(s.data.getJSONObject("share")))));
         s.path("h5/*", this::h5);
         s.path("img/*", r -> png(r.path));
@@ -53,6 +54,15 @@ public class HomeHandler implements StubServer.Area {
         s.service("MemberCard.userCardCheck", r -> withUser(r, u -> cardCheck(u, r.i("selected_quota", 0), r.i("loan_term", 0))));
         s.service("MessageProcessing.PersonalNewMessage", r -> withUser(r, u ->
                 ok(obj("new_status", u.messages.stream().anyMatch(m -> !m.getBooleanValue("read"))))));
+    }
+
+    /** The pages of an activity: the invite-registration page (naming the inviter), the share page and the one shown once it is over. */
+    Object activityUrl(StubServer.Req r) {
+        JSONObject a = s.data.getJSONObject("activities").getJSONObject(r.p("activity_code", ""));
+        if (a == null) return fail("活动不存在");
+        String inviter = r.p("userId", "");
+        return ok(obj("register_url", s.url(a.getString("register")) + (inviter.isEmpty() ? "" : "?inviter=" + inviter),
+                "share_url", s.url(a.getString("share")), "coming_soon_url", s.url(a.getString("comingSoon"))));
     }
 
     Object withUser(StubServer.Req r, AccountHandler.UserAction a) throws Exception {
