@@ -14,6 +14,9 @@ import cn.dravotia.almondWallet.MainApplication;
 import cn.dravotia.almondWallet.R;
 import cn.dravotia.almondWallet.base.BaseActivity;
 import cn.dravotia.almondWallet.bean.ReactNativeBean.ReactNativeReqBean;
+import cn.dravotia.almondWallet.bean.request.BaseReqBean;
+import cn.dravotia.almondWallet.bean.request.CashSaveEducationReqBean;
+import cn.dravotia.almondWallet.bean.request.CashSaveUserGraduateReqBean;
 import cn.dravotia.almondWallet.bean.request.SaveCashContactInfoReqBean;
 import cn.dravotia.almondWallet.bean.request.SaveCashContactListReqBean;
 import cn.dravotia.almondWallet.bean.response.ResponseBean;
@@ -34,7 +37,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 紧急联系人：亲属和另一位联系人（关系、姓名、从通讯录选的手机号）、QQ，提交后上传通讯录
+ * 紧急联系人：亲属和另一位联系人（关系、姓名、从通讯录选的手机号）、QQ，提交后上传通讯录。
+ * UserEduOrWorkInfoActivity 把学历（intent_from_type 3）或工作（4）信息带过来，打开时先保存
  */
 public class CashUserContactInfoActivity extends BaseActivity implements View.OnClickListener {
     DelEditText mDtParentsName;
@@ -59,6 +63,53 @@ public class CashUserContactInfoActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         reactNativeReqBean = MainApplication.getInstance().getReactNativeReqBean();
         setContentView(R.layout.activity_cash_user_contact_info);
+        saveEduOrWork(getIntent());
+    }
+
+    /** The record of the non-Cash education/work form, saved as the Cash form does. */
+    private void saveEduOrWork(Intent i) {
+        int type = i.getIntExtra("intent_from_type", 0);
+        if ((type != 3 && type != 4) || reactNativeReqBean == null || reactNativeReqBean.getData() == null) {
+            return;
+        }
+        if (type == 3) {
+            CashSaveEducationReqBean edu = user(new CashSaveEducationReqBean());
+            edu.setProvinceCode(i.getStringExtra("province_code"));
+            edu.setCityCode(i.getStringExtra("city_code"));
+            edu.setSchoolName(i.getStringExtra("school_name"));
+            edu.setSchoolZone(i.getStringExtra("schoolZone"));
+            edu.setEducation(i.getStringExtra("education"));
+            edu.setSchoolYear(i.getStringExtra("schoolYear"));
+            HttpApi.submitEducationInfo(mContext, edu, saved());
+        } else {
+            CashSaveUserGraduateReqBean work = user(new CashSaveUserGraduateReqBean());
+            work.setUnitName(i.getStringExtra("work_company_name"));
+            work.setJobTitle(i.getStringExtra("position"));
+            work.setSalary(i.getStringExtra("monthlyIncome"));
+            // the form hands over each address with its detail already joined
+            work.setUnitAddress(i.getStringExtra("companyaddress"));
+            work.setUnitFullAddress(i.getStringExtra("companyaddress"));
+            work.setCurrentAddress(i.getStringExtra("nowPlace"));
+            work.setCurrentFullAddress(i.getStringExtra("nowPlace"));
+            HttpApi.submitUserGraduate(mContext, work, saved());
+        }
+    }
+
+    private <T extends BaseReqBean> T user(T bean) {
+        bean.setToken(reactNativeReqBean.getData().getToken());
+        bean.setUserId(reactNativeReqBean.getData().getUserId());
+        return bean;
+    }
+
+    private <T> JsonCallback<ResponseBean<T>> saved() {
+        return new JsonCallback<ResponseBean<T>>(mContext) {
+            @Override
+            public void onSuccess(ResponseBean<T> bean, Call call, Response response) {
+                if (bean == null || !SUCCESS_RESPONSE.equals(bean.getCode())) {
+                    ToastUtil.showLong(bean == null ? "服务端异常，请稍后再试" : bean.getMsg());
+                }
+            }
+        };
     }
 
     @Override

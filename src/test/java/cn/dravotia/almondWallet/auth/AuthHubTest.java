@@ -55,6 +55,7 @@ public class AuthHubTest {
         assertEquals("NewQuickAuthActivity", toAuth(app).getClass().getSimpleName());
         assertTrue(app.waitFor(() -> rowOpen(app, R.id.ll_auth_contact), 5000));
         assertFalse(rowOpen(app, R.id.ll_auth_idcard) || rowOpen(app, R.id.ll_auth_job) || rowOpen(app, R.id.ll_auth_serviceprivider));
+        pause(); // the credit tab's "去认证" tap shares the guard's clock
         app.click(R.id.btn_auth_confirm);
         assertEquals("还有认证项未完成", app.lastToast());
         pause();

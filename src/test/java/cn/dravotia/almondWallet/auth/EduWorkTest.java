@@ -130,7 +130,7 @@ public class EduWorkTest {
     @Test
     public void newFlowFormKeepsYearAndGoesToContacts() {
         AppDriver app = new AppDriver();
-        user(app, "13910120003", "cardId", "biodetect");
+        State.User u = user(app, "13910120003", "cardId", "biodetect");
         app.start(NewQuickAuthActivity.class);
         assertTrue(app.waitFor(() -> app.current.findViewById(R.id.ll_auth_job).isEnabled(), 5000));
         app.click(R.id.ll_auth_job);
@@ -142,9 +142,11 @@ public class EduWorkTest {
         app.follow(3000);
         assertEquals(YEAR, text(app, R.id.tv_enrollment_year));
         assertTrue(app.current.findViewById(R.id.btnStudentCommit).isEnabled());
+        assertFalse("commit".equals(u.auth.get("userGraduate")));
         app.click(R.id.btnStudentCommit);
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("UserContactInfoActivity", next.getComponent().getShortClassName().replace(".ui.", ""));
-        assertEquals(YEAR, next.getStringExtra("schoolYear"));
+        // the contacts screen saves the record the form hands it
+        assertEquals(YEAR, app.follow(5000).getIntent().getStringExtra("schoolYear"));
+        assertEquals("CashUserContactInfoActivity", app.current.getClass().getSimpleName());
+        assertTrue(app.waitFor(() -> "commit".equals(u.auth.get("userGraduate")), 5000));
     }
 }
