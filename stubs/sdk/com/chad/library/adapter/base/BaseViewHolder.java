@@ -43,11 +43,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Clicks on this child view go to the adapter's OnItemChildClickListener. */
+    /**
+     * Clicks on this child view go to the adapter's OnItemChildClickListener, with the row's layout
+     * position (it stays known when the click's own listeners already asked for a refresh).
+     */
     public BaseViewHolder addOnClickListener(final int viewId) {
         getView(viewId).setOnClickListener(v -> {
-            if (adapter != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                adapter.onChildClick(v, getAdapterPosition());
+            if (adapter != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
+                adapter.onChildClick(v, getLayoutPosition());
             }
         });
         return this;

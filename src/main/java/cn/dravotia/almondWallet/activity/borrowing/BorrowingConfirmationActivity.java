@@ -311,6 +311,7 @@ public class BorrowingConfirmationActivity extends BaseNewActivity implements Vi
                 // as 100000.
                 intent1.putExtra("LoanAmount", mBorrowingMoney * 100);
                 intent1.putExtra("Coupon_number", Coupon_number);
+                intent1.putExtra("rateid", rateid);
                 startActivityForResult(intent1, 1001);
                 break;
             case R.id.agreement:

@@ -178,8 +178,7 @@ public class SelectMyCouponActivity extends BaseNewActivity {
             return;
         }
 
-        // The first rate template's id is required by the request, so without templates the screen
-        // offers only a dialog that closes it.
+        // Without rate templates the screen offers only a dialog that closes it.
         if (reactNativeReqBean.getRateTemplates() == null
                 || reactNativeReqBean.getRateTemplates().getCreditratetemplates() == null
                 || reactNativeReqBean.getRateTemplates().getCreditratetemplates().size() == 0) {
@@ -199,8 +198,7 @@ public class SelectMyCouponActivity extends BaseNewActivity {
         reqBean.setStatus("6");
         // Page size is 10 here and must stay equal to the 10 used in the count check below.
         reqBean.setMaxresult("10");
-        reqBean.setRateId(reactNativeReqBean.getRateTemplates()
-                .getCreditratetemplates().get(0).getRateid());
+        reqBean.setRateId(getIntent().getStringExtra("rateid"));
         reqBean.setLoanAmount(""+LoanAmount);
         reqBean.setCurrentpage("" + page);
         reqBean.setRootInstCd("M000029");
