@@ -86,14 +86,20 @@ final class Borrow {
         int days = 0;
         for (GetRateTemplatesResBean.CreditratetemplatesBean b : t.getCreditratetemplates()) if (b.getRateid().equals(rateId)) days = b.getRepaymentday();
         List<UserCardCheckResBean.DetailsBean> details = new ArrayList<>();
-        for (JSONObject c : server().state.byId.get(session.getData().getUserId()).memberCards) {
-            UserCardCheckResBean.DetailsBean d = new UserCardCheckResBean.DetailsBean();
-            d.setCardName(c.getString("cardName"));
-            d.setCode(c.getString("code"));
-            details.add(d);
-        }
+        for (JSONObject c : server().state.byId.get(session.getData().getUserId()).memberCards)
+            details.add(JSON.parseObject(c.toJSONString(), UserCardCheckResBean.DetailsBean.class));
         LaunchOperate.openBorrowingConfirmationActivity(app.current, yuan, days, rateId, t.getOrderPurpose(), details);
         return app.follow(3000);
+    }
+
+    /** Taps a row of the confirmation page, as a person does: not within 500 ms of the last tap (QuickClickUtils). */
+    static void tap(AppDriver app, int id) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        app.click(id);
     }
 
     static String text(AppDriver app, int id) {
