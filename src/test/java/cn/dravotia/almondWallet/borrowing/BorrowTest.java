@@ -145,6 +145,18 @@ public class BorrowTest {
     }
 
     @Test
+    public void pickedCardShownBeforeABankCardIsBound() {
+        AppDriver app = new AppDriver();
+        approved(app, "13950000014", false, "silver", "gold");
+        Activity page = confirm(app, 1000, "rate-14");
+        tap(app, R.id.TextView_vipcard);
+        app.follow(3000);
+        tapRow(app, app.current.findViewById(R.id.recyclerview), 1, 0);
+        back(app, page);
+        assertEquals("黄金会员卡", text(app, R.id.TextView_vipcard));
+    }
+
+    @Test
     public void withdrawalAgreements() {
         AppDriver app = new AppDriver();
         approved(app, "13950000008", true, "gold");

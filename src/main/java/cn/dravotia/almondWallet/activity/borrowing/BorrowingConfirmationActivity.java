@@ -522,9 +522,7 @@ public class BorrowingConfirmationActivity extends BaseNewActivity implements Vi
                     vipCardNum = data.getStringExtra("vipcardNum");
                     vipcardDiscountPrice = data.getStringExtra("vipcardDiscountPrice");
                     vipcardPosition = data.getIntExtra("vipcardPosition", -1);
-                    // The new card name is shown only when a bank card is already bound, but the
-                    // card code is updated either way and is what the order uses.
-                    if (!StringUtils.isEmpty(outBankCardNum)) {
+                    if (!StringUtils.isEmpty(vipCardName)) {
                         TextViewVipcard.setText(vipCardName);
                     }
                     setArrow(TextViewVipcard);
