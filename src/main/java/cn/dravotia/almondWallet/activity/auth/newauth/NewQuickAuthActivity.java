@@ -21,6 +21,7 @@ import cn.dravotia.almondWallet.bean.request.GetqcAuthStatusReqBean;
 import cn.dravotia.almondWallet.bean.response.GetqcAuthStatusResBean;
 import cn.dravotia.almondWallet.bean.response.ResponseBean;
 import cn.dravotia.almondWallet.http.api.UserRetrofit;
+import cn.dravotia.almondWallet.ui.CashUserContactInfoActivity;
 import cn.dravotia.almondWallet.ui.ServiceProviderAuthActivity;
 import cn.dravotia.almondWallet.ui.UserEduOrWorkInfoActivity;
 import cn.dravotia.almondWallet.utils.MyLocationUtil;
@@ -159,7 +160,7 @@ public class NewQuickAuthActivity extends BaseActivity {
                 startActivity(new Intent(this, UserEduOrWorkInfoActivity.class));
                 break;
             case R.id.ll_auth_contact:
-                startActivity(new Intent(this, NewCashUserContactInfoActivity.class));
+                startActivity(new Intent(this, CashUserContactInfoActivity.class));
                 break;
             case R.id.ll_auth_serviceprivider:
                 startActivity(new Intent(this, ServiceProviderAuthActivity.class));
