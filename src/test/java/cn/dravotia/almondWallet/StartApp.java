@@ -3,6 +3,7 @@ package cn.dravotia.almondWallet;
 import android.Manifest;
 import android.app.Activity;
 
+import cn.dravotia.almondWallet.activity.MainActivity;
 import cn.dravotia.almondWallet.activity.WelcomActivity;
 import cn.dravotia.almondWallet.activity.WelcomeGuideActivity;
 
@@ -34,6 +35,12 @@ public class StartApp {
         app.print(dir, i++);
         for (Activity next; (next = app.follow(8000)) != null || advanceGuide(app, dir); ) {
             if (next != null) app.print(dir, i++);
+            if (next instanceof MainActivity) break;
+        }
+        // The main screen's other tabs, as a person taps them.
+        for (int tab : new int[]{R.id.i_hornor, R.id.i_mycenter}) {
+            app.click(tab);
+            app.print(dir, i++);
         }
     }
 
