@@ -5,14 +5,20 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import cn.dravotia.almondWallet.push.CustomNotificationBar;
+import cn.dravotia.almondWallet.push.CustomNotificationHandler;
+
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Keeps the application context, the push agent and the stack of open activities.
+ * Keeps the application context, the push agent (with the app's push handlers) and the stack of
+ * open activities.
  */
 public class BaseApplication extends Application {
     private static Context context;
@@ -30,6 +36,15 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // A tapped notification opens the screen it names; an arriving message lights the red dots.
+        getPushAgent().setNotificationClickHandler(new CustomNotificationHandler());
+        getPushAgent().setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithNotificationMessage(Context context, UMessage msg) {
+                super.dealWithNotificationMessage(context, msg);
+                CustomNotificationBar.getInstance().notifyObservers(msg);
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -393,9 +393,11 @@ public class MyCenterFragment extends BaseFragment implements  Observer{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views are unbound before the share panel is closed. Any share board opened in
-        // getShareInfo is closed here so it does not outlive the view.
+        // Views are unbound and the push observer registered in initView is removed before the
+        // share panel is closed. Any share board opened in getShareInfo is closed here so it does
+        // not outlive the view.
         unbinder.unbind();
+        CustomNotificationBar.getInstance().removeObserver(this);
         if (shareAction != null) {
             shareAction.close();
         }

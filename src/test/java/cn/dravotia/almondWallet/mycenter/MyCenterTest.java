@@ -1,0 +1,116 @@
+package cn.dravotia.almondWallet.mycenter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import cn.dravotia.almondWallet.AppDriver;
+import cn.dravotia.almondWallet.R;
+import cn.dravotia.almondWallet.Session;
+import cn.dravotia.almondWallet.TestMainApplication;
+import cn.dravotia.almondWallet.activity.MainActivity;
+import cn.dravotia.almondWallet.stubserver.State;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCenterTest {
+    private static final long DAY = 86_400_000L;
+
+    /** The main screen on its my-center tab, for this phone's user (logged out when null). */
+    static AppDriver myCenter(String phone) {
+        AppDriver app = new AppDriver();
+        if (phone != null) Session.login(app, phone);
+        app.start(MainActivity.class);
+        app.click(R.id.i_mycenter);
+        return app;
+    }
+
+    static State.User user(String phone) {
+        return TestMainApplication.server().state.byPhone.get(phone);
+    }
+
+    /** Taps a my-center row and shows the screen it opens. */
+    static Activity open(AppDriver app, int row) {
+        app.click(row);
+        Activity next = app.follow(3000);
+        app.waitFor(() -> false, 300);
+        return next;
+    }
+
+    static List<String> dialogTexts() {
+        return AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void headerLoggedOutAndIn() {
+        AppDriver app = myCenter(null);
+        assertTrue(app.texts().contains("登录/注册"));
+        app.click(R.id.tvPhoneNum);
+        assertEquals("LoginVerifyActivity", app.follow(2000).getClass().getSimpleName());
+        app = myCenter("13900070001");
+        assertTrue(app.texts().contains("139****0001"));
+        ImageView dot = app.current.findViewById(R.id.iv_message);
+        assertEquals(R.mipmap.my_msg_red, shadowOf(dot.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void bankCardsNoneThenTwo() {
+        AppDriver app = myCenter("13900070002");
+        open(app, R.id.layoutBankManage);
+        assertTrue(app.texts().toString(), app.texts().contains("暂无银行卡"));
+        user("13900070002").cards.add(JSONObject.parseObject("{\"bankheadname\":\"招商银行\",\"account_number\":\"6225880000001234\"}"));
+        user("13900070002").cards.add(JSONObject.parseObject("{\"bankheadname\":\"中国银行\",\"account_number\":\"6217000000005678\"}"));
+        app = myCenter("13900070002");
+        open(app, R.id.layoutBankManage);
+        String seen = app.texts().toString();
+        assertTrue(seen, seen.contains("招商银行") && seen.contains("中国银行") && !seen.contains("暂无银行卡"));
+    }
+
+    static JSONObject memberCard(int index, long expiry) {
+        JSONObject c = TestMainApplication.server().data.getJSONArray("memberCards").getJSONObject(index).clone();
+        c.putAll(JSONObject.parseObject("{\"paid\":true,\"used\":0}"));
+        c.put("orderNo", "MC" + expiry);
+        c.put("create_time", System.currentTimeMillis() - DAY);
+        c.put("expiry_time", expiry);
+        return c;
+    }
+
+    @Test
+    public void membershipCardsUnusedExpiredAndRules() {
+        AppDriver app = myCenter("13900070003");
+        open(app, R.id.layoutMembershipCard);
+        assertTrue(app.texts().toString(), app.texts().contains("暂无可用会员卡"));
+        user("13900070003").memberCards.add(memberCard(0, System.currentTimeMillis() + 10 * DAY));
+        user("13900070003").memberCards.add(memberCard(1, System.currentTimeMillis() - DAY));
+        app = myCenter("13900070003");
+        open(app, R.id.layoutMembershipCard);
+        String seen = app.texts().toString();
+        assertTrue(seen, seen.contains("白银会员卡") && !seen.contains("黄金会员卡"));
+        open(app, R.id.tv_findother_membershipcard);
+        seen = app.texts().toString();
+        assertTrue(seen, seen.contains("黄金会员卡") && !seen.contains("白银会员卡"));
+        app.current.finish();
+        app.current = app.current; // the unused list is still below
+    }
+}
