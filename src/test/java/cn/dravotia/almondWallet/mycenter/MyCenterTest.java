@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -107,10 +106,90 @@ public class MyCenterTest {
         open(app, R.id.layoutMembershipCard);
         String seen = app.texts().toString();
         assertTrue(seen, seen.contains("白银会员卡") && !seen.contains("黄金会员卡"));
+        Activity unused = app.current;
         open(app, R.id.tv_findother_membershipcard);
         seen = app.texts().toString();
         assertTrue(seen, seen.contains("黄金会员卡") && !seen.contains("白银会员卡"));
-        app.current.finish();
-        app.current = app.current; // the unused list is still below
+        app.current = unused;
+        app.click(R.id.toolbar_right_textview);
+        assertTrue(app.follow(2000).getIntent().getStringExtra("RelevantAgreementUrl").endsWith("membershipCard/directionsForUse.html"));
+        assertTrue(app.texts().contains("会员卡使用说明"));
+    }
+
+    @Test
+    public void couponsUsableExpiredAndRules() {
+        AppDriver app = myCenter("13900070004");
+        user("13900070004").coupons.get(0).put("status", 2);
+        open(app, R.id.layoutCoupon);
+        String seen = app.texts().toString();
+        assertTrue(seen, seen.contains("打折券") && !seen.contains("现金券"));
+        app.click(R.id.tv_findother_coupon);
+        app.follow(2000);
+        app.waitFor(() -> false, 300);
+        seen = app.texts().toString();
+        assertTrue(seen, seen.contains("现金券") && !seen.contains("打折券"));
+        user("13900070004").coupons.clear();
+        app = myCenter("13900070004");
+        open(app, R.id.layoutCoupon);
+        assertTrue(app.texts().toString(), app.texts().contains("暂无数据"));
+        app.click(R.id.toolbar_right_textview);
+        app.follow(2000);
+        assertTrue(app.texts().contains("优惠券使用说明"));
+    }
+
+    @Test
+    public void settingsAboutCacheAndEnvironment() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        AppDriver app = new AppDriver();
+        Session.login(app, "13900070005");
+        app.start(cn.dravotia.almondWallet.activity.mycenter.SettingActivity.class);
+        java.io.File junk = new java.io.File(app.current.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[4096]);
+        Activity setting = app.current;
+        app.click(R.id.tvAbout);
+        app.follow(2000);
+        assertTrue(app.texts().toString(), app.texts().get(app.texts().size() - 1).startsWith("版本号 V"));
+        app.current = setting;
+        app.click(R.id.layoutCache);
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.layoutConfirm).performClick();
+        assertFalse(junk.exists());
+        assertEquals("清理成功", app.lastToast());
+        app.current.findViewById(R.id.tvAbout).performLongClick();
+        PopupWindow env = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        env.getContentView().findViewById(R.id.rl_test).performClick();
+        app.settle();
+        assertEquals(1, cn.dravotia.almondWallet.config.UrlConfig.changeEnvironment());
+        assertEquals(null, cn.dravotia.almondWallet.MainApplication.getInstance().getReactNativeReqBean());
+    }
+
+    @Test
+    public void helpShareServiceAndWechat() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppDriver app = myCenter(null);
+        Activity main = app.current;
+        open(app, R.id.layoutHelp);
+        assertTrue(app.texts().contains("帮助中心"));
+        app.current = main;
+        app.click(R.id.layoutShare);
+        app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 3000);
+        ShadowAlertDialog board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        board.clickOnItem(board.getItems().length - 1);
+        ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getText().toString().endsWith("user/h5/invite.html"));
+        app.click(R.id.kefuLayout);
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("400-000-0000"), 3000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:400-000-0000", dial.getDataString());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(wechat);
+        app.click(R.id.wechatLayout);
+        Dialog board2 = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("坚果钱包服务号\njgqb_service"));
+        board2.findViewById(R.id.open_wei_xin).performClick();
+        assertEquals("jgqb_service", cm.getText().toString());
+        assertEquals("已复制", app.lastToast());
     }
 }
