@@ -21,9 +21,10 @@ public class MyCenterHandler implements StubServer.Area {
         s.service("MessageProcessing.PersonalMessage", r -> {
             State.User u = s.session(r);
             if (u == null) return relogin();
-            boolean unread = u.messages.stream().anyMatch(m -> !m.getBooleanValue("read"));
+            // The page sent is read now; new_status tells whether unread messages remain (the red dot).
             JSONArray list = pageOf(u.messages, r.i("page", 1), r.i("pageSize", 10));
             for (Object m : list) ((JSONObject) m).put("read", true);
+            boolean unread = u.messages.stream().anyMatch(m -> !m.getBooleanValue("read"));
             return ok(obj("list", list, "new_status", unread, "count", u.messages.size()));
         });
         s.service("MessageProcessing.PersonalDelMessage", r -> {

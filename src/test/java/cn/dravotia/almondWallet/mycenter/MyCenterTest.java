@@ -37,7 +37,7 @@ public class MyCenterTest {
     private static final long DAY = 86_400_000L;
 
     /** The main screen on its my-center tab, for this phone's user (logged out when null). */
-    static AppDriver myCenter(String phone) {
+    public static AppDriver myCenter(String phone) {
         AppDriver app = new AppDriver();
         if (phone != null) Session.login(app, phone);
         app.start(MainActivity.class);
@@ -45,7 +45,7 @@ public class MyCenterTest {
         return app;
     }
 
-    static State.User user(String phone) {
+    public static State.User user(String phone) {
         return TestMainApplication.server().state.byPhone.get(phone);
     }
 
