@@ -332,10 +332,12 @@ public class PersonalInfoFragment extends BaseFragment {
     }
 
     /**
-     * The first load happens lazily, once the base fragment decides the page should load its data.
+     * The page loads lazily each time it is shown, from the first page again.
      */
     @Override
     protected void lazyLoadData() {
+        page = 1;
+        isLoadMore = false;
         initData();
     }
 
@@ -344,9 +346,9 @@ public class PersonalInfoFragment extends BaseFragment {
      */
     public void refreshPersonalData() {
         if (hasVisible) {
-            // A refresh starts again from the first page. isLoadMore is left as it is, so this
-            // reload only rebuilds the adapter when isLoadMore is already false.
+            // A refresh starts again from the first page and rebuilds the adapter.
             page = 1;
+            isLoadMore = false;
             initData();
         } else {
             if (listener != null)

@@ -105,6 +105,10 @@ public class MessageCenterTest {
         list.scrollToPosition(9);
         app.waitFor(() -> list.getAdapter().getItemCount() == 12, 3000);
         assertEquals(12, list.getAdapter().getItemCount());
+        ((ViewGroup) app.current.findViewById(R.id.tab_layout)).getChildAt(0).performClick();
+        ((ViewGroup) app.current.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        app.waitFor(() -> false, 500);
+        assertEquals(10, list(app).getAdapter().getItemCount()); // shown again: from the first page
         while (u.messages.size() > 2) u.messages.remove(2);
         app = center("13900080003", 1);
         RecyclerView two = list(app);
