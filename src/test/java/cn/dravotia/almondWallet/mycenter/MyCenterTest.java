@@ -57,6 +57,10 @@ public class MyCenterTest {
         return next;
     }
 
+    static String tel() {
+        return TestMainApplication.server().data.getJSONObject("appVersion").getJSONObject("publicNumber").getString("custServPhone");
+    }
+
     static List<String> dialogTexts() {
         return AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
@@ -178,18 +182,19 @@ public class MyCenterTest {
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getText().toString().endsWith("user/h5/invite.html"));
         app.click(R.id.kefuLayout);
-        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("400-000-0000"), 3000);
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains(tel()), 3000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:400-000-0000", dial.getDataString());
+        assertEquals("tel:" + tel(), dial.getDataString());
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(main.getPackageManager()).installPackage(wechat);
         app.click(R.id.wechatLayout);
         Dialog board2 = ShadowDialog.getLatestDialog();
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("坚果钱包服务号\njgqb_service"));
+        JSONObject pub = TestMainApplication.server().data.getJSONObject("appVersion").getJSONObject("publicNumber");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(pub.getString("name") + "\n" + pub.getString("code")));
         board2.findViewById(R.id.open_wei_xin).performClick();
-        assertEquals("jgqb_service", cm.getText().toString());
+        assertEquals(pub.getString("code"), cm.getText().toString());
         assertEquals("已复制", app.lastToast());
     }
 }
