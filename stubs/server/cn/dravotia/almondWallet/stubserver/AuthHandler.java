@@ -2,8 +2,8 @@
  * Stand-in backend, auth area: the certification steps (ID card, face, education or work, contacts,
  * contact list, carrier with its H5 page, bank card with SMS code), location and device fingerprint,
  * region / school / campus / bank lists, the ".do" ID-card OCR and spouse paths, and the Face++
- * ID-card OCR. When every step of data.json "authSteps" is in, a review (after reviewMs) accepts the
- * user with a credit line from the data given, or refuses one step. Part of the test server StubServer.
+ * ID-card OCR. When every step of data.json "reviewSteps" is in (the bank card is bound apart), a
+ * review (after reviewMs) accepts the user with a credit line from the data given, or refuses one step. Part of the test server StubServer.
  */
 package cn.dravotia.almondWallet.stubserver;
 
@@ -123,7 +123,7 @@ public class AuthHandler implements StubServer.Area {
         given(u).put(step, data);
         u.auth.put(step, "commit");
         boolean all = true;
-        for (Object k : s.data.getJSONArray("authSteps")) all &= "commit".equals(status(u, (String) k)) || "accept".equals(status(u, (String) k));
+        for (Object k : s.data.getJSONArray("reviewSteps")) all &= "commit".equals(status(u, (String) k)) || "accept".equals(status(u, (String) k));
         if (all) TIMER.schedule(() -> review(u), reviewMs, TimeUnit.MILLISECONDS);
         return reply(StubServer.OK, "提交成功", obj());
     }
@@ -136,7 +136,7 @@ public class AuthHandler implements StubServer.Area {
      * data.json "creditLimit" fen.
      */
     synchronized void review(State.User u) {
-        for (Object k : s.data.getJSONArray("authSteps")) if (!"commit".equals(status(u, (String) k)) && !"accept".equals(status(u, (String) k))) return;
+        for (Object k : s.data.getJSONArray("reviewSteps")) if (!"commit".equals(status(u, (String) k)) && !"accept".equals(status(u, (String) k))) return;
         if (s.data.getJSONArray("refusedIds").contains(u.idCard)) {
             u.auth.put("person", "forever_refuse");
             refuse(u, "cardId");
@@ -152,13 +152,13 @@ public class AuthHandler implements StubServer.Area {
             refuse(u, "userGraduate");
             return;
         }
-        for (Object k : s.data.getJSONArray("authSteps")) u.auth.put((String) k, "accept");
+        for (Object k : s.data.getJSONArray("reviewSteps")) u.auth.put((String) k, "accept");
         u.creditLimit = Math.min(s.data.getIntValue("creditLimit"), yuan * 100);
         st.message(u, "认证通过", "恭喜您通过认证，获得额度" + u.creditLimit / 100 + "元");
     }
 
     private void refuse(State.User u, String step) {
-        for (Object k : s.data.getJSONArray("authSteps")) u.auth.put((String) k, k.equals(step) ? "refuse" : "accept");
+        for (Object k : s.data.getJSONArray("reviewSteps")) u.auth.put((String) k, k.equals(step) ? "refuse" : "accept");
         u.creditLimit = 0;
         st.message(u, "认证未通过", "很遗憾，您的资料审核未通过");
     }
@@ -426,11 +426,12 @@ public class AuthHandler implements StubServer.Area {
         return ocr(img);
     }
 
-    /** order/getIdCardInfo.do: the two sides uploaded as "file" parts, front first; type "1" is the spouse's card. */
+    /** order/getIdCardInfo.do: the two sides uploaded as "file" parts, in either order; type "1" is the spouse's card. */
     private Object idCardInfo(StubServer.Req r, State.User u) throws Exception {
         List<byte[]> files = new ArrayList<>(r.files.values());
         if (files.size() < 2) return fail("请上传身份证正反面照片");
-        JSONObject front = ocr(files.get(0)), back = ocr(files.get(1));
+        JSONObject a = ocr(files.get(0)), b = ocr(files.get(1));
+        JSONObject front = "front".equals(a.getString("side")) ? a : b, back = front == a ? b : a;
         if (JSON.parseObject(front.getString("legality")).getDoubleValue("ID Photo") < 0.8 || !"front".equals(front.getString("side"))
                 || JSON.parseObject(back.getString("legality")).getDoubleValue("ID Photo") < 0.8 || !"back".equals(back.getString("side"))) {
             return fail("图片不清晰或者不是真实身份证，请重新拍照");
