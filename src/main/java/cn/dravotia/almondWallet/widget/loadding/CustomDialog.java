@@ -6,16 +6,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Dialog on a given layout, put together with Builder; showDialog makes the loading dialog.
+ * The loading dialog: showDialog makes a spinner dialog with an optional message.
  */
 public class CustomDialog extends Dialog {
 
@@ -48,72 +46,5 @@ public class CustomDialog extends Dialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
-    }
-
-    public static class Builder {
-        private final Context context;
-        private View view;
-        private int style;
-
-        public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder view(int layoutRes) {
-            view = LayoutInflater.from(context).inflate(layoutRes, null);
-            return this;
-        }
-
-        public Builder style(int style) {
-            this.style = style;
-            return this;
-        }
-
-        public Builder setBackground(int viewId, int drawableRes) {
-            view.findViewById(viewId).setBackgroundResource(drawableRes);
-            return this;
-        }
-
-        public Builder setMessage(int viewId, String text) {
-            ((TextView) view.findViewById(viewId)).setText(text);
-            return this;
-        }
-
-        public Builder setLeftButton(int viewId, String text) {
-            return setMessage(viewId, text);
-        }
-
-        public Builder setRightButton(int viewId, String text) {
-            return setMessage(viewId, text);
-        }
-
-        /** Margins in dp. */
-        public Builder setMargin(int viewId, int left, int top, int right, int bottom) {
-            float d = context.getResources().getDisplayMetrics().density;
-            View v = view.findViewById(viewId);
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-            lp.setMargins((int) (left * d), (int) (top * d), (int) (right * d), (int) (bottom * d));
-            v.setLayoutParams(lp);
-            return this;
-        }
-
-        public Builder setVisible(int... viewIds) {
-            for (int id : viewIds) {
-                view.findViewById(id).setVisibility(View.VISIBLE);
-            }
-            return this;
-        }
-
-        public Builder addViewOnClick(int viewId, View.OnClickListener listener) {
-            view.findViewById(viewId).setOnClickListener(listener);
-            return this;
-        }
-
-        public CustomDialog build() {
-            CustomDialog dialog = new CustomDialog(context, style);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(view);
-            return dialog;
-        }
     }
 }
