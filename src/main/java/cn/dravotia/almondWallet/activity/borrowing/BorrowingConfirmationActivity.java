@@ -311,6 +311,7 @@ public class BorrowingConfirmationActivity extends BaseNewActivity implements Vi
                 // as 100000.
                 intent1.putExtra("LoanAmount", mBorrowingMoney * 100);
                 intent1.putExtra("Coupon_number", Coupon_number);
+                intent1.putExtra("rateid", rateid);
                 startActivityForResult(intent1, 1001);
                 break;
             case R.id.agreement:
@@ -521,9 +522,7 @@ public class BorrowingConfirmationActivity extends BaseNewActivity implements Vi
                     vipCardNum = data.getStringExtra("vipcardNum");
                     vipcardDiscountPrice = data.getStringExtra("vipcardDiscountPrice");
                     vipcardPosition = data.getIntExtra("vipcardPosition", -1);
-                    // The new card name is shown only when a bank card is already bound, but the
-                    // card code is updated either way and is what the order uses.
-                    if (!StringUtils.isEmpty(outBankCardNum)) {
+                    if (!StringUtils.isEmpty(vipCardName)) {
                         TextViewVipcard.setText(vipCardName);
                     }
                     setArrow(TextViewVipcard);
