@@ -2,7 +2,6 @@ package cn.dravotia.almondWallet.auth;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -69,6 +68,13 @@ public class IdCardTest {
         return id;
     }
 
+    /** Waits for the submit's confirm dialog (it follows a server answer) and confirms. */
+    static void confirm(AppDriver app) {
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+    }
+
     /** Taps a side and lets the camera screen hand its photo back. */
     static void scan(AppDriver app, Activity real, int id, byte[] photo) throws Exception {
         Thread.sleep(1100);
@@ -92,8 +98,7 @@ public class IdCardTest {
         assertTrue(app.follow(10000) instanceof NewCashCheckInformationActivity);
         String id = free(((TextView) app.current.findViewById(R.id.tvIdCardNum)).getText().toString());
         app.click(R.id.btnCommit);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_right).performClick();
+        confirm(app);
         State.User u = TestMainApplication.server().state.byPhone.get("13911500011");
         assertTrue(app.waitFor(() -> id.equals(u.idCard), 5000));
         assertEquals("commit", u.auth.get("cardId"));
@@ -109,7 +114,7 @@ public class IdCardTest {
         assertTrue(app.follow(10000) instanceof CashCheckInformationActivity);
         String id = free(((TextView) app.current.findViewById(R.id.tvIdCardNum)).getText().toString());
         app.click(R.id.btnCommit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        confirm(app);
         State.User u = TestMainApplication.server().state.byPhone.get("13911500013");
         assertTrue(app.waitFor(() -> id.equals(u.idCard), 5000));
         assertEquals("commit", u.auth.get("cardId"));

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +86,7 @@ public class SpouseTest {
         assertEquals("138 0013 8000", ((TextView) app.current.findViewById(R.id.tvPhoneNum)).getText().toString());
         app.click(R.id.radioNo);
         app.click(R.id.btnCommit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        IdCardTest.confirm(app);
         assertTrue(app.follow(5000) instanceof UploadLogoAndContract);
         assertEquals(9, MainApplication.getInstance().getReactNativeReqBean().getType());
 
