@@ -35,22 +35,8 @@ public class ActivityInfoResBean implements Serializable {
         }
     }
 
-    @Getter
-    @Setter
-    public static class BannerBean implements Serializable {
-        private String img_url;
-        private String url;
-        private String title;
-        private String type;
-        private boolean is_share;
-
-        public boolean isIs_share() {
-            return is_share;
-        }
-
-        public void setIs_share(boolean is_share) {
-            this.is_share = is_share;
-        }
+    /** Same fields as the start page. */
+    public static class BannerBean extends StartPageBean {
     }
 
     @Getter
@@ -62,21 +48,7 @@ public class ActivityInfoResBean implements Serializable {
         private String url;
     }
 
-    @Getter
-    @Setter
-    public static class PopupBean implements Serializable {
-        private String img_url;
-        private String url;
-        private String title;
-        private String type;
-        private boolean is_share;
-
-        public boolean isIs_share() {
-            return is_share;
-        }
-
-        public void setIs_share(boolean is_share) {
-            this.is_share = is_share;
-        }
+    /** Same fields as the start page. */
+    public static class PopupBean extends StartPageBean {
     }
 }
