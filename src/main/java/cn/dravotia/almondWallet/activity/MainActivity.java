@@ -236,6 +236,11 @@ MainActivity extends BaseActivity implements BackHandledInterface, HornorFragmen
 
             }
         });
+        //推送等带来的tab位置
+        TableItem = getIntent().getIntExtra("mainactivity_position", -1);
+        if (TableItem != -1) {
+            setTabItem(TableItem);
+        }
 
     }
 

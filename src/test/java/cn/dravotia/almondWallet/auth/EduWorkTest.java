@@ -101,7 +101,11 @@ public class EduWorkTest {
         assertTrue(app.waitFor(() -> app.current.findViewById(R.id.ll_auth_job).isEnabled(), 5000));
         app.click(R.id.ll_auth_job);
         app.follow(3000);
+        assertFalse(app.current.findViewById(R.id.dt_organization_name).isShown());
         app.click(R.id.tvWorkInfoTab);
+        // each tab shows its own form only
+        assertFalse(app.current.findViewById(R.id.ll_school_campus_layout).isShown());
+        assertTrue(app.current.findViewById(R.id.btnWorkCommit).isShown());
         app.type(R.id.dt_organization_name, "杭州某某科技有限公司");
         app.click(R.id.ll_job_name_layout);
         app.follow(3000);

@@ -97,6 +97,8 @@ public class IdCardTest {
         app.click(R.id.btn_confirm);
         assertTrue(app.follow(10000) instanceof NewCashCheckInformationActivity);
         String id = free(((TextView) app.current.findViewById(R.id.tvIdCardNum)).getText().toString());
+        // a warm run opens this screen within QuickClickUtils' 500 ms of the confirm tap, and the app drops such a tap
+        Thread.sleep(1100);
         app.click(R.id.btnCommit);
         confirm(app);
         State.User u = TestMainApplication.server().state.byPhone.get("13911500011");

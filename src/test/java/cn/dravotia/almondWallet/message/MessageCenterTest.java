@@ -155,4 +155,23 @@ public class MessageCenterTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("cn.dravotia.almondWallet.activity.repayment.ReimbursementActivity", open.getComponent().getClassName());
     }
+
+    @Test
+    public void pushWithAPageOrTheCreditTabOrNoScreenOpensIt() {
+        AppDriver app = new AppDriver();
+        String url = TestMainApplication.server().base() + "user/h5/invite.html";
+        UMessage page = new UMessage();
+        page.title = "邀请好友";
+        page.url = url;
+        BaseApplication.getPushAgent().click(page);
+        Activity shown = app.follow(2000);
+        assertEquals("邀请好友", ((TextView) shown.findViewById(R.id.toolbar_center_title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) shown.findViewById(R.id.webView)).getLastLoadedUrl());
+        UMessage auth = new UMessage();
+        auth.activity = "auth_index";
+        BaseApplication.getPushAgent().click(auth);
+        assertEquals(1, ((MainActivity) app.follow(2000)).<ViewPager>findViewById(R.id.vp).getCurrentItem());
+        BaseApplication.getPushAgent().click(new UMessage());
+        assertTrue(app.follow(2000) instanceof MainActivity);
+    }
 }
