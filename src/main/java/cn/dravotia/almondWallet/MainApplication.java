@@ -246,6 +246,7 @@ public class MainApplication extends BaseApplication {
             //通过应用程序管理,清除数据,用于退出清除数据用
             String userId = getInstance().getUserstrByKey(AppConfig.USER_ID);
             getInstance().setReactNativeReqBean(null);
+            userStateResBean = null;
             SharedPreferencesUtils.clear();
             PushUtil.removeAlias(baseApplication,userId);
         } catch (Exception e) {
