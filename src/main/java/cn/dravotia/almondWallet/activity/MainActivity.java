@@ -249,7 +249,7 @@ MainActivity extends BaseActivity implements BackHandledInterface, HornorFragmen
 
     @Override
     public void ChangeTabItemTo(int item) {
-        previousPosition = item;
+        previousPosition = -1;
         if (item>=0&&item<items.size()){
             bnve.setCurrentItem(item);
         }else{
