@@ -87,10 +87,10 @@ public class AuthResultActivity extends BaseActivity {
             getqcAuthStatusResBean = reactNativeReqBean.getQcUserState();
         }
         if (getqcAuthStatusResBean != null) {
-            // Only "commit" or "accept" main statuses count as having an amount here; any other
+            // Only the "accept" main status counts as having an amount here; any other
             // status leaves the flag false. A null auth status or null main status throws a
             // NullPointerException.
-            hasAlomout = getqcAuthStatusResBean.getAuthStatus().getMainStatus().equals("commit") || getqcAuthStatusResBean.getAuthStatus().getMainStatus().equals("accept");
+            hasAlomout = getqcAuthStatusResBean.getAuthStatus().getMainStatus().equals("accept");
         }
         // Defaults to 1 when the caller sets no "intentType" extra. Only type 1 may open straight
         // on the approved layout; every other type starts on the pending layout until the server
