@@ -221,6 +221,10 @@ public class NewCashCheckInformationActivity extends BaseActivity implements Vie
         final String realName = etName.getText().toString().trim();
         final String adress = etAdress.getText().toString().trim();
         String idCardNum = tvIdCardNum.getText().toString().trim();
+        if (cardIdReqBean == null) {
+            showSingleDialog("身份证号不符合，请重新扫描", false);
+            return;
+        }
         // Read from the bean rather than a view, since the validity text view is not editable
         // here.
         String valiadeDateStr = cardIdReqBean.getIdCardValidity();
