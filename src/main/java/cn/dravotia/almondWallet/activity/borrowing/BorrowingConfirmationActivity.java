@@ -909,8 +909,9 @@ public class BorrowingConfirmationActivity extends BaseNewActivity implements Vi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On a network error the progress dialog shown before the request is not
+                        // On a network error the progress dialog shown before the request is
                         // closed here.
+                        mContext.dismissProDialog();
                         ToastUtil.showShort("服务器异常，请稍后再试");
                     }
                 });
