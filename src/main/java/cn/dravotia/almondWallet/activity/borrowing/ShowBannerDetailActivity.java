@@ -189,7 +189,7 @@ public class ShowBannerDetailActivity extends BaseNewActivity implements OnNetEr
                 if(!loadUrl.contains("http"))
                     loadUrl = "http://"+loadUrl;
 
-                loadUrl = String.format(loadUrl, reactNativeReqBean.getData().getUserId(), reactNativeReqBean.getData().getToken(), reactNativeReqBean.getData().getUserName());
+                loadUrl = String.format(loadUrl.replaceAll("%(?=[0-9A-Fa-f]{2})", "%%"), reactNativeReqBean.getData().getUserId(), reactNativeReqBean.getData().getToken(), reactNativeReqBean.getData().getUserName());
             }
 
             LogUtil.e(TAG, "H5地址" + loadUrl);
