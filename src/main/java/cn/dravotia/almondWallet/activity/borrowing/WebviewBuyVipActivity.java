@@ -91,16 +91,16 @@ public class WebviewBuyVipActivity extends BaseNewActivity {
                 webView.setVisibility(View.VISIBLE);
                 netErrorLayout.setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
-                String baseLoadUrl = loadUrl + "client=1&userId=%s&token=%s";
+                String baseLoadUrl = loadUrl.replace("%", "%%") + "client=1&userId=%s&token=%s";
                 if (reactNativeReqBean != null && reactNativeReqBean.getData() != null) {
                     loadUrl = String.format(baseLoadUrl, reactNativeReqBean.getData().getUserId(), reactNativeReqBean.getData().getToken());
                 }
                 webView.getSettings().setAllowFileAccess(true);
                 WebSettings webSettings = webView.getSettings();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 webSettings.setDatabaseEnabled(true);
                 webSettings.setAppCacheEnabled(true);
