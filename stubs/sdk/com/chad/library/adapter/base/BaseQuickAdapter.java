@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served): a support RecyclerView
 // adapter over a list with one row layout, item/child/long-click listeners and a load-more callback
-// that fires when the last row is bound, until loadMoreEnd().
+// that fires when the last row is bound, again after loadMoreComplete() or loadMoreFail(), until loadMoreEnd().
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -111,6 +111,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreComplete() {
+        loading = false;
+    }
+
+    public void loadMoreFail() {
         loading = false;
     }
 

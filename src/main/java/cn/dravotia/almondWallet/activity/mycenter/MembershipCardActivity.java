@@ -127,17 +127,29 @@ public class MembershipCardActivity extends BaseNewActivity {
                                 }
                             }
                         } else if (TIMEOUT_RESPONSE.equals(resBean.getCode())) {
+                            if (adapter != null) {
+                                adapter.loadMoreFail();
+                            }
                             Login(true);
                         } else {
+                            if (adapter != null) {
+                                adapter.loadMoreFail();
+                            }
                             ToastUtil.showShort(resBean.getMsg());
                         }
                     } else {
+                        if (adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                         ToastUtil.showShort("服务端异常，请稍后再试");
                     }
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    if (adapter != null) {
+                        adapter.loadMoreFail();
+                    }
                     error(throwable);
                 }
             });
