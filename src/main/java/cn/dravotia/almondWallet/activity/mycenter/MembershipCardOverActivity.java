@@ -122,20 +122,30 @@ public class MembershipCardOverActivity extends BaseNewActivity {
                             }
                         }
                     } else if (TIMEOUT_RESPONSE.equals(resBean.getCode())) {
+                        failLoadMore();
                         Login(true);
                     } else {
+                        failLoadMore();
                         ToastUtil.showLong(resBean.getMsg());
                     }
                 } else {
+                    failLoadMore();
                     ToastUtil.showShort("服务端异常，请稍后再试");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                failLoadMore();
                 error(throwable);
             }
         });
+    }
+
+    private void failLoadMore() {
+        if (adapter != null) {
+            adapter.loadMoreFail();
+        }
     }
 
 
