@@ -213,6 +213,9 @@ public class SelectMyCouponActivity extends BaseNewActivity {
                         // Only a non-null failed response is handled safely here; a null one
                         // reaches getCode on null.
                         if (resBean == null || !resBean.issuccess()) {
+                            if (adapter != null) {
+                                adapter.loadMoreFail();
+                            }
                             if (TIMEOUT_RESPONSE.equals(resBean.getCode())) {
                                 Login(true);
                             } else {
@@ -256,6 +259,9 @@ public class SelectMyCouponActivity extends BaseNewActivity {
                         // with nothing shown; later failures leave loaded coupons visible.
                         if(page == 1 && myCouponResBeanlist.size()==0){
                             showNetError();
+                        }
+                        if (adapter != null) {
+                            adapter.loadMoreFail();
                         }
                         error(throwable,true);
                     }
