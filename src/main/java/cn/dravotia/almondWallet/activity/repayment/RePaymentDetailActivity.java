@@ -118,9 +118,9 @@ public class RePaymentDetailActivity extends BaseRVActivity<UserBillDetailResBea
                             // shows only the latest result.
                             repayList = new ArrayList<>();
                             if (repayDetail != null) {
-                                // An empty data string with any code falls through silently: no
-                                // toast, no login, and the progress dialog is already dismissed.
-                                if (!StringUtils.isEmpty(repayDetail.getData())) {
+                                // A successful response with an empty data string falls through
+                                // silently: no toast, no login, and the progress dialog is already dismissed.
+                                if (!repayDetail.issuccess() || !StringUtils.isEmpty(repayDetail.getData())) {
 
                                     if (repayDetail.issuccess()) {
                                         beanData = new Gson().fromJson(repayDetail.getData(), UserBillDetailResBean.UserBillDetailDataBean.class);
