@@ -127,8 +127,8 @@ public class ReimbursementActivity extends BaseNewActivity {
                                                 // Every other status is left for the already-repaid
                                                 // screen, which receives the whole beanList.
                                                 if (beanList.getLoanOrders().get(i).getLoanStatus() == 1) {
-                                                    // The copy sets only the listed fields, so
-                                                    // loanStatus is never set. The item click later
+                                                    // The copy sets only the listed fields, which
+                                                    // include loanStatus. The item click later
                                                     // reads getLoanStatus() from this copy and passes it
                                                     // on.
                                                     UserBillListResBean.DataBillListBean.LoanOrdersBean bean = new UserBillListResBean.DataBillListBean.LoanOrdersBean();
@@ -144,6 +144,7 @@ public class ReimbursementActivity extends BaseNewActivity {
                                                     bean.setOrderId(beanList.getLoanOrders().get(i).getOrderId());
                                                     bean.setUserOrderId(beanList.getLoanOrders().get(i).getUserOrderId());
                                                     bean.setBusinessProductNo(beanList.getLoanOrders().get(i).getBusinessProductNo());
+                                                    bean.setLoanStatus(beanList.getLoanOrders().get(i).getLoanStatus());
                                                     repayList.add(bean);
                                                 }
                                             }
