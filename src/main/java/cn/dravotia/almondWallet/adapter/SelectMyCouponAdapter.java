@@ -45,9 +45,9 @@ public class SelectMyCouponAdapter extends BaseQuickAdapter<SelectMyCouponResBea
     protected void convert(BaseViewHolder helper, final SelectMyCouponResBean.CouponListBean item) {
         try {
             final int position = helper.getLayoutPosition();
-            // Only coupons with status 1 are bound; others keep whatever a recycled view last
-            // showed.
-            if (item.getStatus() == 1) {
+            // Every coupon shows its own texts; coupons whose status is not 1 get the grey
+            // background and no check, so they cannot be picked.
+            {
                 // Preselects the given coupon only while nothing is checked yet, so a later user
                 // choice is not overridden.
                 if(Coupon_number.equals(item.getCouponNumber())&&map.size()<=0) {
@@ -66,6 +66,11 @@ public class SelectMyCouponAdapter extends BaseQuickAdapter<SelectMyCouponResBea
                 final LinearLayout ll = (LinearLayout) helper.getView(R.id.ll_bg);
                 if (item.getStatus() != 1) {
                     ll.setBackgroundResource(R.mipmap.coupon_rgrey_bg);
+                    RadioButton check = helper.getView(R.id.image_check);
+                    check.setOnCheckedChangeListener(null);
+                    check.setOnClickListener(null);
+                    check.setChecked(false);
+                    return;
                 } else {
                     ll.setBackgroundResource(R.mipmap.coupon_red_bg);
                 }
