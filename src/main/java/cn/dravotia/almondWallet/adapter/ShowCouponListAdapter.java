@@ -78,8 +78,8 @@ public class ShowCouponListAdapter extends RecyclerArrayAdapter<MyCouponResBean.
                     }
                     ImageView imagetype = (ImageView) holder.getView(R.id.imagetype);
 
-                    // 0 means no stamp; in that case the previous background of a recycled row is
-                    // left in place.
+                    // 0 means no stamp; in that case the background of a recycled row is
+                    // cleared.
                     int rId = 0;
                     if (item.getStatus() == 2)
                         rId = R.mipmap.coupon_has_useed;
@@ -88,6 +88,8 @@ public class ShowCouponListAdapter extends RecyclerArrayAdapter<MyCouponResBean.
 
                     if (rId != 0) {
                         imagetype.setBackgroundResource(rId);
+                    } else {
+                        imagetype.setBackgroundResource(0);
                     }
 
                 }catch (Exception e){
