@@ -25,8 +25,8 @@ import java.util.List;
 public class UserRepayDetailCardAdapter extends RecyclerArrayAdapter<UserBillDetailResBean.UserBillDetailDataBean.LoanListBean> {
     private CallBack callBack;
     /**
-     * Shared across all rows and overwritten on each bind, so a click reports the type from the
-     * most recently bound row, not necessarily the clicked one.
+     * Shared across all rows and overwritten on each bind, so each row copies it when bound and a
+     * click reports the type of the clicked row.
      */
     private int type;
 
@@ -250,12 +250,13 @@ public class UserRepayDetailCardAdapter extends RecyclerArrayAdapter<UserBillDet
 
                 // The listener is attached even for repaid rows, and position is the bind-time
                 // position captured at this call.
+                final int rowType = type;
                 btnRepayment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View view) {
                         VdsAgent.onClick(this, view);
-                        callBack.btnClick(position, type);
+                        callBack.btnClick(position, rowType);
                     }
                 });
             }
