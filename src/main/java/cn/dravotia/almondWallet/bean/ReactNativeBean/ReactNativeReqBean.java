@@ -111,7 +111,7 @@ public class ReactNativeReqBean implements Serializable {
      * Per-step status strings, one each for auth, basic, operator, pci and spouse. All of them are
      * free-form strings and none is checked here.
      */
-    public static class ReactNativeReqState {
+    public static class ReactNativeReqState implements Serializable {
         private String auth;
         private String basic;
         private String operator;
@@ -179,7 +179,7 @@ public class ReactNativeReqBean implements Serializable {
      * Order and user context sent with the request. Fields set neither by the constructor nor by
      * the setters are null.
      */
-    public static class ReactNativeReqData {
+    public static class ReactNativeReqData implements Serializable {
         @Override
         public String toString() {
             return "ReactNativeReqData{" +
