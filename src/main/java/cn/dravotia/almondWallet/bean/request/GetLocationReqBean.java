@@ -17,7 +17,7 @@ public class GetLocationReqBean extends BaseReqBean {
     }
 
     public String getPosition() {
-        return "Loan_android_20170503";
+        return position;
     }
 
     public void setPosition(String position) {
