@@ -92,7 +92,7 @@ public class LoanOrderReqBean extends BaseReqBean {
         return "LoanOrderResBean{" +
                 "amount='" + amount + '\'' +
                 ", requestTimes='" + requestTimes + '\'' +
-                ", payPassword='" + payPassword + '\'' +
+                ", payPassword='" + (payPassword == null ? null : "***") + '\'' +
                 ", jsondata='" + jsondata + '\'' +
                 ", rateTemplate='" + rateTemplate + '\'' +
                 ", outBankCardNum='" + outBankCardNum + '\'' +
