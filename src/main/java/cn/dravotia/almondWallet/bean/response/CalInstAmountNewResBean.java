@@ -33,7 +33,7 @@ public class CalInstAmountNewResBean implements Serializable {
     /**
      * Non-static inner class, so each instance is tied to an outer CalInstAmountNewResBean.
      */
-    public class RateArray {
+    public class RateArray implements Serializable {
         /**
          * creditDate : null
          * monthAmount : 0
