@@ -25,7 +25,7 @@ public class DravotiaUserstatusResBean implements Serializable {
      * Carries the same review-state fields as AuthStatusBean, minus isNew and accountState, with
      * the same String codes. There is no toString, so logging prints the default Object form.
      */
-    public static class DravotiaUserStateBean {
+    public static class DravotiaUserStateBean implements Serializable {
 
         private String bankInfoReason;
         private String onlineRetailersStatus;
