@@ -177,8 +177,7 @@ public class GetIdCardInfoResBean implements Parcelable {
     }
 
     /**
-     * Only the six older fields are written. The newer fields come back null after passing through
-     * a Parcel.
+     * The six older fields are written first, followed by the six newer fields.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -188,6 +187,12 @@ public class GetIdCardInfoResBean implements Parcelable {
         dest.writeString(this.userRealName);
         dest.writeString(this.idCard);
         dest.writeString(this.addr);
+        dest.writeString(this.address);
+        dest.writeString(this.username);
+        dest.writeString(this.idcard);
+        dest.writeString(this.certificatePhoto);
+        dest.writeString(this.validityStart);
+        dest.writeString(this.validityEnd);
     }
 
     /**
@@ -200,6 +205,12 @@ public class GetIdCardInfoResBean implements Parcelable {
         this.userRealName = in.readString();
         this.idCard = in.readString();
         this.addr = in.readString();
+        this.address = in.readString();
+        this.username = in.readString();
+        this.idcard = in.readString();
+        this.certificatePhoto = in.readString();
+        this.validityStart = in.readString();
+        this.validityEnd = in.readString();
     }
 
     public static final Parcelable.Creator<GetIdCardInfoResBean> CREATOR = new Parcelable.Creator<GetIdCardInfoResBean>() {
