@@ -59,7 +59,7 @@ public class GetRateTemplatesResBean implements Serializable {
     /**
      * Both values are Strings. In the sample, amount is not a number, so parse it with care.
      */
-    public static class ApprovedcreditBean {
+    public static class ApprovedcreditBean implements Serializable {
         /**
          * amount : beginAmount
          * residualamount : 50000
