@@ -77,7 +77,7 @@ public class GetqcAuthStatusResBean  implements Serializable {
      * Review state of each verification item. Every status is a plain String, so comparisons must
      * match the exact lowercase codes listed next to the fields.
      */
-    public static class AuthStatusBean{
+    public static class AuthStatusBean implements Serializable {
 
         /**
          * Reached through isNew()/setNew(), so bean-based tools see a property named "new".
