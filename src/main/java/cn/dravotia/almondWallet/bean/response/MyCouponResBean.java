@@ -20,7 +20,7 @@ public class MyCouponResBean implements Serializable {
 
     @Getter
     @Setter
-    public static class CouponsBean {
+    public static class CouponsBean implements Serializable {
 
         /**
          * Snake_case field names, so generated accessors come out as getCoupon_no and similar.
