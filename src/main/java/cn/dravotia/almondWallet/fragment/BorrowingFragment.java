@@ -301,7 +301,7 @@ public class BorrowingFragment extends BaseFragment {
             creditratetemplatesBeans.add(creditratetemplatesBean);
         }
 
-        if (activityInfoResBean != null && activityInfoResBean.getBanner().size() > 0) {
+        if (activityInfoResBean != null && activityInfoResBean.getBanner() != null && activityInfoResBean.getBanner().size() > 0) {
             initRollViewPager();
         } else {
             getBnnerImage();
