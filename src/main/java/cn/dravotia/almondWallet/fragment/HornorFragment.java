@@ -159,8 +159,8 @@ public class HornorFragment extends BaseFragment implements View.OnClickListener
                 if ((reactNativeReqBean.getQcUserState() != null) && (reactNativeReqBean.getQcUserState().getAuthStatus() != null)) {
 
                     // Reads the cached state so the right panel shows at once, before the network
-                    // answer arrives. Here "commit" or "accept" both count, whereas the server
-                    // reply below counts only "accept".
+                    // answer arrives. Here "commit" or "accept" both count, as in the server
+                    // reply below.
                     hasAuth = reactNativeReqBean.getQcUserState().getAuthStatus().getMainStatus().equals("commit") || reactNativeReqBean.getQcUserState().getAuthStatus().getMainStatus().equals("accept");
                     // A null main or account state throws NullPointerException here; the catch
                     // below then runs the same checks again on a fresh read of the cache.
@@ -184,8 +184,8 @@ public class HornorFragment extends BaseFragment implements View.OnClickListener
             // leaves the panel alone if the cache lacks user data.
             reactNativeReqBean = MainApplication.getInstance().getReactNativeReqBean();
             if ((reactNativeReqBean != null) && (reactNativeReqBean.getData() != null) && (reactNativeReqBean.getQcUserState() != null) && (reactNativeReqBean.getQcUserState().getAuthStatus() != null)) {
-                hasAuth = reactNativeReqBean.getQcUserState().getAuthStatus().getMainStatus().equals("commit") || reactNativeReqBean.getQcUserState().getAuthStatus().getMainStatus().equals("accept");
-                hasaccountStatus=(reactNativeReqBean.getQcUserState().getAuthStatus().getAccountState().equals("complete")&&hasAuth)?true:false;
+                hasAuth = "commit".equals(reactNativeReqBean.getQcUserState().getAuthStatus().getMainStatus()) || "accept".equals(reactNativeReqBean.getQcUserState().getAuthStatus().getMainStatus());
+                hasaccountStatus=("complete".equals(reactNativeReqBean.getQcUserState().getAuthStatus().getAccountState())&&hasAuth)?true:false;
 
                 setFgHasauth(hasaccountStatus);
             }
@@ -366,7 +366,7 @@ public class HornorFragment extends BaseFragment implements View.OnClickListener
                                 // which fenToYuan then receives.
                                 CreditAmount = getqcAuthStatusResBean.getAmount() + "";
                                 balancesettle = getqcAuthStatusResBean.getBalancesettle() + "";
-                                hasAuth = getqcAuthStatusResBean.getAuthStatus().getMainStatus().equals("accept");
+                                hasAuth = getqcAuthStatusResBean.getAuthStatus().getMainStatus().equals("accept") || getqcAuthStatusResBean.getAuthStatus().getMainStatus().equals("commit");
                                 hasaccountStatus=(getqcAuthStatusResBean.getAuthStatus().getAccountState().equals("complete")&&hasAuth)?true:false;
                                 // The reply can arrive after onDestroyView has unbound the views
                                 // and set them to null, so the update is skipped in that case.
