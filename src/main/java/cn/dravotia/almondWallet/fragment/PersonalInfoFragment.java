@@ -106,7 +106,7 @@ public class PersonalInfoFragment extends BaseFragment {
             reqBean.setUserId(reactNativeReqBean.getData().getUserId());
             reqBean.setPage(page);
             reqBean.setPageSize(pageSize);
-            if (mContext.isFinishing())
+            if (!mContext.isFinishing())
                 showProDialog();
             UserRetrofit.builder().getPersonalMessage(reqBean)
                     .subscribeOn(Schedulers.io())
@@ -155,6 +155,9 @@ public class PersonalInfoFragment extends BaseFragment {
     }
 
     private void adapterData() {
+        recyclerView.setVisibility(View.VISIBLE);
+        if (noMesageLayout != null) noMesageLayout.setVisibility(View.GONE);
+        if (netErrorLayout != null) netErrorLayout.setVisibility(View.GONE);
         // The first page creates a new adapter and layout manager. Later pages append to the
         // existing adapter, so personalAdapter must already exist when isLoadMore is true.
         if (!isLoadMore) {
@@ -198,6 +201,7 @@ public class PersonalInfoFragment extends BaseFragment {
                     // Offline, no request is made and page is not advanced, so the next load-more
                     // attempt asks for the same page.
                     isLoadMore = false;
+                    personalAdapter.loadMoreFail();
                     ToastUtil.showShort("网络请求超时，请检查网络");
                 }
 
@@ -273,7 +277,7 @@ public class PersonalInfoFragment extends BaseFragment {
                                     // A SUCCESS code alone does not mean deletion. Only del_status
                                     // true removes the row; otherwise the server message is shown.
                                     if (resBean.getData().isDel_status()) {
-                                        int totalCount = infos.size();//获取当前条数
+                                        int totalCount = personalAdapter.getData().size();//获取当前条数
                                         // position is the index captured at long press. The row is
                                         // removed from the adapter's data and then announced with
                                         // notifyItemRemoved so the removal animates.
