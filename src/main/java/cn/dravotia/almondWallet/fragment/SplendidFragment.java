@@ -139,6 +139,9 @@ public class SplendidFragment extends BaseFragment {
                             } else {
                                 list.addAll(resBean.getData().getList());
                                 initAdapter();
+                                if (noMesageLayout != null) noMesageLayout.setVisibility(View.GONE);
+                                if (netErrorLayout != null) netErrorLayout.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
                             }
 
 
