@@ -109,6 +109,13 @@ public class SystemInfoFragment extends BaseFragment {
                                 } else {
                                     list.addAll(resBean.getData().getList());
                                     initAdapter();
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    if (noMesageLayout != null) {
+                                        noMesageLayout.setVisibility(View.GONE);
+                                    }
+                                    if (netErrorLayout != null) {
+                                        netErrorLayout.setVisibility(View.GONE);
+                                    }
                                 }
 
                             } else {
