@@ -106,7 +106,7 @@ public class HttpRequestParams {
                         String fieldType = field.getType().getName().toString();
                         Object val = field.get(bean);
                         //用户日志记录
-                        stringBuffer.append("Fields: " + field.getName() + " ,fieldType: " + fieldType + " ,value: " + val + "\n");
+                        stringBuffer.append("Fields: " + field.getName() + " ,fieldType: " + fieldType + "\n");
                         if (val != null) {
                             if (fieldType.equals(String.class.getName())) {
                                 request.params(field.getName(), (String) val);
@@ -133,7 +133,7 @@ public class HttpRequestParams {
                         }
                     }
                 }
-                // The log lists every field, including null ones and their values.
+                // The log lists every field, including null ones, by name and type only.
                 LogUtil.e(TAG, stringBuffer.toString());
             }
         } catch (Exception e) {
