@@ -170,14 +170,15 @@ public class CashUserSelectSchoolCampusActivity extends BaseRVActivity<CashGetSc
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                // The dialog is dismissed only in onSuccess's finally block; onError resets the
-                // flag but does not dismiss it.
+                // The dialog is dismissed in onSuccess's finally block and in onError, which also
+                // resets the flag.
                 showProDialog();
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                dismissProDialog();
                 isRefreshOrLoadMore = false;
             }
 
