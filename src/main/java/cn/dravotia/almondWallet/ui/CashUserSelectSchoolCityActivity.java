@@ -158,6 +158,7 @@ public class CashUserSelectSchoolCityActivity extends BaseRVActivity<CashGetArea
                 dismissProDialog();
                 // The dialog is dismissed here on error as well as in onSuccess's finally block.
                 isRefreshOrLoadMore = false;
+                mRecyclerView.setRefreshing(false);
             }
 
             @Override
@@ -173,8 +174,8 @@ public class CashUserSelectSchoolCityActivity extends BaseRVActivity<CashGetArea
                         //下拉刷新 先清空之前列表数据
                         if (isRefresh) {
                             mAdapter.clear();
-                            // The pull-to-refresh spinner is stopped only when a successful
-                            // response arrives; error and null-data paths leave it unchanged.
+                            // The pull-to-refresh spinner is stopped here and again in the
+                            // finally block and in onError, so every path ends the refresh.
                             mRecyclerView.setRefreshing(false);
                         }
                         //追加数据到列表
@@ -187,6 +188,7 @@ public class CashUserSelectSchoolCityActivity extends BaseRVActivity<CashGetArea
                     ToastUtil.showLong(ex.toString());
                 } finally {
                     dismissProDialog();
+                    mRecyclerView.setRefreshing(false);
                     isRefreshOrLoadMore = false;
                 }
             }
