@@ -148,6 +148,7 @@ public class CashUserSelectSchoolYearActivity extends BaseRVActivity<UserSelectL
             intent.putExtra("city_code", cityCode);
             intent.putExtra("province_code", provinceCode);
             startActivity(intent);
+            finish();
 
         }
     }
