@@ -449,17 +449,17 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
 
 
                             Map<String, byte[]> images = idDataStruct.images;
-                            if (objectKeys == null)
-                                objectKeys = new ArrayList<>();
-                            if (listPicFilesBytes == null)
-                                listPicFilesBytes = new ArrayList<>();
+                            final List<String> keys = objectKeys != null ? objectKeys : new ArrayList<String>();
+                            final List<byte[]> picBytes = listPicFilesBytes != null ? listPicFilesBytes : new ArrayList<byte[]>();
+                            objectKeys = keys;
+                            listPicFilesBytes = picBytes;
 
                             // On a fresh run (isrest), or when either list is empty, both
                             // image_best and image_env must be present and two non-empty paths
                             // must be made. Any miss ends the screen with the generic failure.
                             // Keys and bytes are added in matching order: the best image first,
                             // then the environment image.
-                            if (isrest || objectKeys.size() == 0 || listPicFilesBytes.size() == 0) {
+                            if (isrest || keys.size() == 0 || picBytes.size() == 0) {
                                 if (images == null || images.size() == 0) {
                                     handleResult(R.string.liveness_detection_failed);
                                     return;
@@ -485,16 +485,16 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
                                     return;
                                 }
 
-                                objectKeys.add(path1);
-                                listPicFilesBytes.add(images.get("image_best"));
+                                keys.add(path1);
+                                picBytes.add(images.get("image_best"));
 
-                                objectKeys.add(path2);
-                                listPicFilesBytes.add(images.get("image_env"));
+                                keys.add(path2);
+                                picBytes.add(images.get("image_env"));
                             }
 
                             if (pd == null)
                                 pd = PictureUpload.getInstance(mContext);
-                            pd.setByteDatas(listPicFilesBytes, objectKeys, new PictureUpload.UploadListener() {
+                            pd.setByteDatas(picBytes, keys, new PictureUpload.UploadListener() {
                                 @Override
                                 public void onUploadSuccess() {
                                     mainHandler.post(mCommitDataRunnable);
@@ -505,7 +505,7 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
                                     // A failure point of 0 or -1, or fewer than two collected
                                     // images, ends the screen. Any other point offers the retry
                                     // dialog, which is posted to the main thread.
-                                    if (point == 0 || point == -1 || listPicFilesBytes.size() < 2) {
+                                    if (point == 0 || point == -1 || picBytes.size() < 2) {
                                         handleResult(R.string.liveness_detection_failed);
                                     } else {
                                         mainHandler.post(mCommitDataFailtureRunnable);
@@ -890,10 +890,6 @@ public class LivenessActivity extends BaseActivity implements Camera.PreviewCall
             stopView();
 
 
-            if (listPicFilesBytes != null)
-                listPicFilesBytes.clear();
-            if (objectKeys != null)
-                objectKeys.clear();
             objectKeys = null;
             listPicFilesBytes = null;
         } catch (Exception e) {
