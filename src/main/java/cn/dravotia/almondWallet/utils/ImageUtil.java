@@ -25,6 +25,9 @@ public class ImageUtil {
                     return "primary".equalsIgnoreCase(parts[0]) && parts.length > 1
                             ? Environment.getExternalStorageDirectory() + "/" + parts[1] : null;
                 case "com.android.providers.downloads.documents":
+                    if ("raw".equalsIgnoreCase(parts[0]) && parts.length > 1) {
+                        return DocumentsContract.getDocumentId(uri).substring(4);
+                    }
                     return getDataColumn(context, ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), Long.parseLong(parts[parts.length - 1])), null, null);
                 case "com.android.providers.media.documents":
