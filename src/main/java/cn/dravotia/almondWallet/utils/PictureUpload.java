@@ -39,6 +39,8 @@ public class PictureUpload {
 
     int number = 0;
 
+    volatile int batch = 0;
+
     //OSS
     OSS  oss;
 
@@ -120,6 +122,7 @@ public class PictureUpload {
         //清除上次请求任务
         ossAsyncTasks.clear();
         //初始化数量
+        batch++;
         number = 0;
         //清空成功的map
         success.clear();
@@ -152,6 +155,7 @@ public class PictureUpload {
         //清除上次请求任务
         ossAsyncTasks.clear();
         //初始化数量
+        batch++;
         number = 0;
         //初始化数据
         objectkeys = objectKeys;
@@ -173,6 +177,7 @@ public class PictureUpload {
         File file = new File(filepath);
         //生成上传路径
         String objectKey = reactNativeReqBean.getData().getUserName()+"/" +DateUtil.getFormatterMMdd() + "/" + UUID.randomUUID().toString()+"."+FileUtil.getExtensionName(filepath);
+        final int taskBatch = batch;
         // Stores the remote key under the local file name without extension, so two paths with the
         // same base name overwrite each other's entry.
         SharedPreferencesUtils.setParam(mContext,FileUtil.getFileNameNoEx(file.getName()),objectKey);
@@ -187,6 +192,7 @@ public class PictureUpload {
             @Override
             public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                 LogUtil.e(TAG,"onSuccess"+"线程是:"+Thread.currentThread().getName());
+                if (taskBatch != batch) return;
                 // Runs on an SDK callback thread, so number is read and written from threads other
                 // than the caller's.
                 number++;
@@ -203,7 +209,7 @@ public class PictureUpload {
             public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
                 LogUtil.e(TAG,"onFailure"+"线程是:"+Thread.currentThread().getName());
                 //失败了
-                uploadListener.onUploadFailure(number);
+                if (taskBatch == batch) uploadListener.onUploadFailure(number);
                 // Clears the stored key so this file is not treated as uploaded.
                 SharedPreferencesUtils.setParam(mContext,FileUtil.getFileNameNoEx(file.getName()),"");
             }
@@ -220,6 +226,7 @@ public class PictureUpload {
         File file = new File(filepath);
         //生成上传路径
         String objectKey = reactNativeReqBean.getData().getUserName()+"/" + DateUtil.getFormatterMMdd() + "/" + UUID.randomUUID().toString()+".jpg";
+        final int taskBatch = batch;
         SharedPreferencesUtils.setParam(mContext,FileUtil.getFileNameNoEx(file.getName()),objectKey);
         LogUtil.e(TAG,objectKey);
         PutObjectRequest put = new PutObjectRequest(AppConfig.bucketname, objectKey, file.getPath());
@@ -231,6 +238,7 @@ public class PictureUpload {
         OSSAsyncTask<PutObjectResult>   task  = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
+                if (taskBatch != batch) return;
                 number++;
                 if (number < filePaths.size()){
                     upLoadPic(filePaths.get(number));
@@ -242,7 +250,7 @@ public class PictureUpload {
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
                 //失败了
-                uploadListener.onUploadFailure(number);
+                if (taskBatch == batch) uploadListener.onUploadFailure(number);
                 SharedPreferencesUtils.setParam(mContext,FileUtil.getFileNameNoEx(file.getName()),"");
             }
         });
@@ -255,6 +263,7 @@ public class PictureUpload {
         // same index are overwritten.
         SharedPreferencesUtils.setParam(mContext,number+"",objectKey);
         LogUtil.e(TAG,"number: "+objectKey);
+        final int taskBatch = batch;
         //上传的地址文件
         PutObjectRequest put = new PutObjectRequest(AppConfig.bucketname, objectKey, uploadData);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -269,6 +278,7 @@ public class PictureUpload {
                 // Any exception while starting the next item, for example a keys list shorter than
                 // the bytes list, is reported as a failure at the new index rather than lost on
                 // the callback thread.
+                if (taskBatch != batch) return;
                 try {
                     number++;
                     if (number < picFilesBytes.size()){
@@ -284,6 +294,7 @@ public class PictureUpload {
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
                 //失败了
+                if (taskBatch != batch) return;
                 uploadListener.onUploadFailure(number);
                 SharedPreferencesUtils.setParam(mContext,number+"","");
             }
@@ -326,9 +337,8 @@ public class PictureUpload {
                 public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                     number++;
                     formAliPath(putObjectRequest);
-                    // Only succeeds if the request carries user metadata with a "filePath" entry;
-                    // none is set when the request is built above.
-                    success.put(putObjectRequest.getMetadata().getUserMetadata().get("filePath"), picture);
+                    // Keyed by the local path this upload was started for.
+                    success.put(path, picture);
                     if (number == paths.size()) {
                     }
                 }
@@ -337,7 +347,7 @@ public class PictureUpload {
                 public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
                     number++;
                     //失败了
-                    failure.add(putObjectRequest.getMetadata().getUserMetadata().get("filePath"));
+                    failure.add(path);
                     if (number == paths.size()) {
                     }
                 }
