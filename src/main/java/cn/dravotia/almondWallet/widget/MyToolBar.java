@@ -72,7 +72,7 @@ public class MyToolBar extends Toolbar {
             mLeftTextView.setTextSize(16);
             mLeftTextView.setVisibility(GONE);
             // Runs before addView, so this only touches the already created mLeftTextView.
-            setLeftTextViewColor(R.color.common_text_color);
+            setLeftTextViewColor(mContext.getResources().getColor(R.color.common_text_color));
             addView(mLeftTextView);
             // 左标题2初始化
             mLeftTextView2 = new TextView(context);
@@ -89,7 +89,7 @@ public class MyToolBar extends Toolbar {
             mLeftTextView2.setTextSize(16);
             mLeftTextView2.setVisibility(GONE);
             // This call targets mLeftTextView, not mLeftTextView2.
-            setLeftTextViewColor(R.color.common_text_color);
+            setLeftTextViewColor(mContext.getResources().getColor(R.color.common_text_color));
             addView(mLeftTextView2);
 
             // 中标题初始化
@@ -125,7 +125,7 @@ public class MyToolBar extends Toolbar {
             mRigthTextView.setMaxEms(4);
             mRigthTextView.setTextSize(16);
             mRigthTextView.setVisibility(GONE);
-            setRightTextviewColor(R.color.common_text_color);
+            setRightTextviewColor(mContext.getResources().getColor(R.color.common_text_color));
             addView(mRigthTextView);
             // 右标题初始化2
             mRigthTextView1 = new TextView(context);
@@ -139,7 +139,7 @@ public class MyToolBar extends Toolbar {
             mRigthTextView1.setMaxEms(4);
             mRigthTextView1.setTextSize(16);
             mRigthTextView1.setVisibility(GONE);
-            setRightTextviewColor1(R.color.common_text_color);
+            setRightTextviewColor1(mContext.getResources().getColor(R.color.common_text_color));
             addView(mRigthTextView1);
         }
     }
