@@ -41,6 +41,7 @@ public class VerticalNoticeView extends ViewFlipper implements View.OnClickListe
      */
     public VerticalNoticeView(Context context) {
         super(context);
+        mContext = context;
         mTextColor = getResources().getColor(R.color.black);
         mTextSize = 39;
         mspeed = 3;
