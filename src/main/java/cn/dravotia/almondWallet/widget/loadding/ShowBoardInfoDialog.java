@@ -90,7 +90,7 @@ public class ShowBoardInfoDialog extends Dialog{
         loadingView.setImageDrawable(animationDrawable);
         animationDrawable.start();
 
-        ShowBoardInfoDialog dialog = new ShowBoardInfoDialog(activity, R.style.loading_dialog);
+        ShowBoardInfoDialog dialog = new ShowBoardInfoDialog(activity, R.layout.common_progress_view, R.style.loading_dialog, Gravity.CENTER);
 
         // A loading dialog cannot be closed by tap or back key, so the caller must dismiss it.
         dialog.setCanceledOnTouchOutside(false);
