@@ -146,6 +146,7 @@ public class SplendidFragment extends BaseFragment {
 
 
                         } else {
+                            if (adapter != null) adapter.loadMoreFail();
                             // A timeout code sends the user to log in instead of showing the
                             // server message.
                             if (TIMEOUT_RESPONSE.equals(resBean.getCode())) {
@@ -155,6 +156,7 @@ public class SplendidFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        if (adapter != null) adapter.loadMoreFail();
                         ToastUtil.showShort("服务端异常，请稍后再试");
                     }
                 }, new Consumer<Throwable>() {
@@ -163,6 +165,7 @@ public class SplendidFragment extends BaseFragment {
                         // On a network error the list is hidden behind the error view, whichever
                         // page was being fetched.
                         dismissProDialog();
+                        if (adapter != null) adapter.loadMoreFail();
                         showNetError();
                     }
                 });

@@ -119,6 +119,7 @@ public class SystemInfoFragment extends BaseFragment {
                                 }
 
                             } else {
+                                if (adapter != null) adapter.loadMoreFail();
                                 // A timeout code triggers login; any other failure code shows the
                                 // server message.
                                 if (TIMEOUT_RESPONSE.equals(resBean.getCode())) {
@@ -128,11 +129,13 @@ public class SystemInfoFragment extends BaseFragment {
                                 }
                             }
                         } else {
+                            if (adapter != null) adapter.loadMoreFail();
                             ToastUtil.showLong("数据异常,请稍后重试");
                         }
                     }
                 }, throwable -> {
                     dismissProDialog();
+                    if (adapter != null) adapter.loadMoreFail();
                     showNetError();
                 });
     }

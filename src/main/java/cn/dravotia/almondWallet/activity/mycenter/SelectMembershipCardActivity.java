@@ -187,13 +187,14 @@ public class SelectMembershipCardActivity extends BaseNewActivity {
                                                    recyclerView.setVisibility(View.GONE);
                                                }
                                            } else if (TIMEOUT_RESPONSE.equals(resBean.getCode())) {
-
+                                               if (adapter != null) adapter.loadMoreFail();
                                                Login(true);
                                            } else {
+                                               if (adapter != null) adapter.loadMoreFail();
                                                ToastUtil.showLong(resBean.getMsg());
                                            }
                                        } else {
-
+                                           if (adapter != null) adapter.loadMoreFail();
                                            ToastUtil.showShort("服务端异常，请稍后再试");
                                        }
                                    }
@@ -201,6 +202,7 @@ public class SelectMembershipCardActivity extends BaseNewActivity {
                             , new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
+                                    if (adapter != null) adapter.loadMoreFail();
                                     error(throwable);
 
                                 }
