@@ -116,7 +116,7 @@ public class ServiceProviderAuthActivity extends BaseActivity implements View.On
         // setMixedContentMode is only available from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
 
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         }
 
@@ -229,10 +229,7 @@ public class ServiceProviderAuthActivity extends BaseActivity implements View.On
 
                         String baseLoadUrl = bean.getData().getPhoneUrl();
 
-                        // String.format is called with no arguments, so any percent sequence in
-                        // the returned URL is read as a format specifier. A bad one throws, and
-                        // the catch below reports it as a network error.
-                        loadUrl = String.format(baseLoadUrl);
+                        loadUrl = baseLoadUrl;
 
                         webView.loadUrl(loadUrl);
 

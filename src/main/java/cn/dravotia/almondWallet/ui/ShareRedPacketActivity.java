@@ -161,7 +161,7 @@ public class ShareRedPacketActivity extends BaseActivity {
                             } else {
                                 if (shareRedPacketResBean != null) {
                                     //领取红包的地址
-                                    share_url = resBean.getData().getShare_url() + "&userId=%s&token=%s&userName=%s&activity_code=act-598bfc1bd17ac&client=1";
+                                    share_url = resBean.getData().getShare_url().replace("%", "%%") + "&userId=%s&token=%s&userName=%s&activity_code=act-598bfc1bd17ac&client=1";
                                     if (!share_url.contains("http")) {
                                         share_url = "http://" + share_url;
                                     }
