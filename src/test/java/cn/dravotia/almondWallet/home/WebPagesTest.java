@@ -9,10 +9,12 @@ import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 
 import cn.dravotia.almondWallet.AppDriver;
+import cn.dravotia.almondWallet.MainApplication;
 import cn.dravotia.almondWallet.R;
 import cn.dravotia.almondWallet.TestMainApplication;
 import cn.dravotia.almondWallet.activity.borrowing.ShowBannerDetailActivity;
 import cn.dravotia.almondWallet.activity.borrowing.WebviewBuyVipActivity;
+import cn.dravotia.almondWallet.bean.ReactNativeBean.ReactNativeReqBean;
 import cn.dravotia.almondWallet.widget.jsbridge.BridgeWebView;
 
 import org.junit.Test;
@@ -90,5 +92,20 @@ public class WebPagesTest {
         pageCalls(app, a, "goHome", "{\"num\":1}");
         assertEquals(".activity.MainActivity", started());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void linksKeepTheirPercentEscapesWhenTheUserIsFilledIn() {
+        AppDriver app = new AppDriver();
+        user(app, "13700000202", 300000);
+        ReactNativeReqBean.ReactNativeReqData d = MainApplication.getInstance().getReactNativeReqBean().getData();
+        String page = TestMainApplication.server().base() + "user/h5/invite.html?from=%E9%A6%96%E9%A1%B5";
+        Activity a = app.start(ShowBannerDetailActivity.class, page(ShowBannerDetailActivity.class, "title", "邀请好友", "type", "2",
+                "url", page + "&userId=%s&token=%s&userName=%s"));
+        assertEquals(page + "&userId=" + d.getUserId() + "&token=" + d.getToken() + "&userName=" + d.getUserName(),
+                shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        a = app.start(WebviewBuyVipActivity.class, page(WebviewBuyVipActivity.class, "RelevantAgreementUrl", page + "&"));
+        assertEquals(page + "&client=1&userId=" + d.getUserId() + "&token=" + d.getToken(), shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

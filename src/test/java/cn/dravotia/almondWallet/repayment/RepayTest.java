@@ -136,6 +136,7 @@ public class RepayTest {
         AppDriver app = new AppDriver();
         State.User u = borrow(app, "13900090002", "rate-30");
         ConfirmationPaymentActivity confirm = confirm(app, 0);
+        assertEquals(1, detail.getIntent().getIntExtra("loanStatus", 0));
         assertTrue(app.texts().contains("￥506.00"));
         assertTrue(app.texts().contains("银行卡代扣"));
         app.click(R.id.btnCommit);
@@ -154,6 +155,17 @@ public class RepayTest {
         app.follow(3000);
         assertEquals(1, java.util.Collections.frequency(app.texts(), "立即还款"));
         assertTrue(app.texts().contains("实还金额"));
+    }
+
+    @Test
+    public void expiredSessionOnABillAsksToLogIn() throws Exception {
+        AppDriver app = new AppDriver();
+        State.User u = borrow(app, "13900090007", "rate-30");
+        list = bills(app);
+        TestMainApplication.server().state.logOut(u);
+        row(list.findViewById(R.id.recyclerview), 0).performClick();
+        assertTrue(app.follow(3000) instanceof RePaymentDetailActivity);
+        assertEquals("LoginVerifyActivity", app.follow(3000).getClass().getSimpleName());
     }
 
     @Test
