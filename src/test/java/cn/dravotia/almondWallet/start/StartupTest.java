@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: splash, advert, first-run guide, main screen, app update and notification prompt (issue 2). */
+/** The start: splash, advert, first-run guide, main screen, app update and notification prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private final AppDriver app = new AppDriver();
