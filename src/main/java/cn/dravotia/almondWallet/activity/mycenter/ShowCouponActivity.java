@@ -101,7 +101,7 @@ public class ShowCouponActivity extends BaseRVActivity<MyCouponResBean.CouponsBe
      */
     private void initRightIcon() {
         mCommonToolbar.setRightImageview(R.mipmap.info_black, 20, 20);
-        mCommonToolbar.setRightTextviewColor(R.color.common_text_color);
+        mCommonToolbar.setRightTextviewColor(getResources().getColor(R.color.common_text_color));
         mCommonToolbar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -59,7 +59,7 @@ public class ReimbursementActivity extends BaseNewActivity {
     public void initToolBar() {
         mCommonToolbar.setCenterTitle("待还款");
         mCommonToolbar.setRightTextviewText("已还款");
-        mCommonToolbar.setRightTextviewColor(R.color.common_text_color);
+        mCommonToolbar.setRightTextviewColor(getResources().getColor(R.color.common_text_color));
         mCommonToolbar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
