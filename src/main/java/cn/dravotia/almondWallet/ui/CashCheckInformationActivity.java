@@ -112,7 +112,7 @@ public class CashCheckInformationActivity extends BaseActivity implements  View.
         // cached one.
         MainApplication.getInstance().getUserState();
         // The card data comes from the intent under intentKey; if it or the React Native bean is
-        // missing, the fields stay empty, and commitData would then fail on the null bean.
+        // missing, the fields stay empty; without the card data commitData asks for a new scan.
         cardIdReqBean=(CashCardIdReqBean) getIntent().getSerializableExtra(intentKey);
         if(cardIdReqBean!=null&&reactNativeReqBean!=null){
             userStateResBean = MainApplication.getInstance().getUserStateResBean();
@@ -155,6 +155,10 @@ public class CashCheckInformationActivity extends BaseActivity implements  View.
         String realName = etName.getText().toString().trim();
         String adress = etAdress.getText().toString().trim();
         String idCardNum = tvIdCardNum.getText().toString().trim();
+        if (cardIdReqBean == null) {
+            showSingleDialog("身份证号不符合，请重新扫描", false);
+            return;
+        }
         // The validity date is taken from the bean rather than from tvValidateTime, since that
         // field cannot be edited on this screen.
         String valiadeDateStr= cardIdReqBean.getIdCardValidity();
