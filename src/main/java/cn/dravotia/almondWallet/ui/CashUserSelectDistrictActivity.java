@@ -151,6 +151,7 @@ public class CashUserSelectDistrictActivity extends BaseRVActivity<CashGetAreaSo
                 super.onError(call, response, e);
                 dismissProDialog();
                 isRefreshOrLoadMore = false;
+                mRecyclerView.setRefreshing(false);
             }
 
             @Override
@@ -180,6 +181,7 @@ public class CashUserSelectDistrictActivity extends BaseRVActivity<CashGetAreaSo
                     // whether parsing succeeds, fails or throws.
                     dismissProDialog();
                     isRefreshOrLoadMore = false;
+                    mRecyclerView.setRefreshing(false);
                 }
             }
         });

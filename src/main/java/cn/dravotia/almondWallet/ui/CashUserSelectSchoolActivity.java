@@ -206,6 +206,7 @@ public class CashUserSelectSchoolActivity extends BaseRVActivity<CashGetSchoolLi
                 super.onError(call, response, e);
                 dismissProDialog();
                 isRefreshOrLoadMore = false;
+                mRecyclerView.setRefreshing(false);
             }
 
             @Override
@@ -233,6 +234,7 @@ public class CashUserSelectSchoolActivity extends BaseRVActivity<CashGetSchoolLi
                     // parse does not block item clicks for good.
                     dismissProDialog();
                     isRefreshOrLoadMore = false;
+                    mRecyclerView.setRefreshing(false);
                 }
             }
         });

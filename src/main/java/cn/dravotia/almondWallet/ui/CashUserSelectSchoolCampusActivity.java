@@ -180,6 +180,7 @@ public class CashUserSelectSchoolCampusActivity extends BaseRVActivity<CashGetSc
                 super.onError(call, response, e);
                 dismissProDialog();
                 isRefreshOrLoadMore = false;
+                mRecyclerView.setRefreshing(false);
             }
 
             @Override
@@ -213,6 +214,7 @@ public class CashUserSelectSchoolCampusActivity extends BaseRVActivity<CashGetSc
                 } finally {
                     dismissProDialog();
                     isRefreshOrLoadMore = false;
+                    mRecyclerView.setRefreshing(false);
                 }
             }
         });

@@ -119,6 +119,7 @@ public class CashUserSelectSchoolProvinceActivity extends BaseRVActivity<CashGet
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         isRefreshOrLoadMore = false;
+                        mRecyclerView.setRefreshing(false);
                         dismissProDialog();
                     }
 
@@ -128,8 +129,8 @@ public class CashUserSelectSchoolProvinceActivity extends BaseRVActivity<CashGet
                         try {
                             if (bean != null && bean.getData() != null) {
                                 if (bean.issuccess()) {
-                                    // Only a refresh clears the old rows and stops the spinner;
-                                    // otherwise rows are appended.
+                                    // Only a refresh clears the old rows; otherwise rows are
+                                    // appended.
                                     if (isRefresh) {
                                         mAdapter.clear();
                                         mRecyclerView.setRefreshing(false);
@@ -154,6 +155,7 @@ public class CashUserSelectSchoolProvinceActivity extends BaseRVActivity<CashGet
                             // dismissed and taps are re-enabled.
                             dismissProDialog();
                             isRefreshOrLoadMore = false;
+                            mRecyclerView.setRefreshing(false);
                         }
                     }
                 });

@@ -157,6 +157,7 @@ public class UserSelectDistrictActivity extends BaseRVActivity<UserSelectListInf
                 // The flag must be reset on error as well, or item clicks would stay blocked for
                 // the rest of the screen's life.
                 isRefreshOrLoadMore = false;
+                mRecyclerView.setRefreshing(false);
             }
 
             @Override
@@ -189,6 +190,7 @@ public class UserSelectDistrictActivity extends BaseRVActivity<UserSelectListInf
                 } finally {
                     dismissProDialog();
                     isRefreshOrLoadMore = false;
+                    mRecyclerView.setRefreshing(false);
                 }
 
 

@@ -135,6 +135,7 @@ public class UserSelectSchoolActivity extends BaseRVActivity<UserSelectListInfo>
                     super.onError(call, response, e);
                     dismissProDialog();
                     isRefreshOrLoadMore = false;
+                    mRecyclerView.setRefreshing(false);
                 }
 
                 @Override
@@ -166,6 +167,7 @@ public class UserSelectSchoolActivity extends BaseRVActivity<UserSelectListInfo>
                         dismissProDialog();
                         // The finally block always clears the flag, whatever path the reply takes.
                         isRefreshOrLoadMore = false;
+                        mRecyclerView.setRefreshing(false);
                     }
                 }
             });

@@ -113,6 +113,7 @@ public class UserSelectSchoolCampusActivity extends BaseRVActivity<UserSelectLis
                 super.onError(call, response, e);
                 dismissProDialog();
                 isRefreshOrLoadMore = false;
+                mRecyclerView.setRefreshing(false);
             }
 
             @Override
@@ -145,6 +146,7 @@ public class UserSelectSchoolCampusActivity extends BaseRVActivity<UserSelectLis
                 } finally {
                     dismissProDialog();
                     isRefreshOrLoadMore = false;
+                    mRecyclerView.setRefreshing(false);
                 }
 
             }

@@ -159,6 +159,7 @@ public class UserSelectSchoolCityActivity extends BaseRVActivity<UserSelectListI
                 super.onError(call, response, e);
                 dismissProDialog();
                 isRefreshOrLoadMore=false;
+                mRecyclerView.setRefreshing(false);
             }
 
         
@@ -203,6 +204,7 @@ public class UserSelectSchoolCityActivity extends BaseRVActivity<UserSelectListI
                     // onError resets the flag as well.
                     dismissProDialog();
                     isRefreshOrLoadMore=false;
+                    mRecyclerView.setRefreshing(false);
                 }
 
             }

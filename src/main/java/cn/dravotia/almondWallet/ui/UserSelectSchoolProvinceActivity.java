@@ -132,6 +132,7 @@ public class UserSelectSchoolProvinceActivity extends BaseRVActivity<UserSelectL
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 isRefreshOrLoadMore=false;
+                mRecyclerView.setRefreshing(false);
                 dismissProDialog();
             }
 
@@ -171,6 +172,7 @@ public class UserSelectSchoolProvinceActivity extends BaseRVActivity<UserSelectL
                 } finally {
                     dismissProDialog();
                     isRefreshOrLoadMore=false;
+                    mRecyclerView.setRefreshing(false);
                 }
 
             }
