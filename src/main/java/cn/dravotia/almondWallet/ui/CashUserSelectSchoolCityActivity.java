@@ -174,9 +174,6 @@ public class CashUserSelectSchoolCityActivity extends BaseRVActivity<CashGetArea
                         //下拉刷新 先清空之前列表数据
                         if (isRefresh) {
                             mAdapter.clear();
-                            // The pull-to-refresh spinner is stopped here and again in the
-                            // finally block and in onError, so every path ends the refresh.
-                            mRecyclerView.setRefreshing(false);
                         }
                         //追加数据到列表
                         mAdapter.addAll(basicProvinceListResponseModel.getData());

@@ -133,7 +133,6 @@ public class CashUserSelectSchoolProvinceActivity extends BaseRVActivity<CashGet
                                     // appended.
                                     if (isRefresh) {
                                         mAdapter.clear();
-                                        mRecyclerView.setRefreshing(false);
                                     }
                                     mAdapter.addAll(bean.getData());
                                 } else {

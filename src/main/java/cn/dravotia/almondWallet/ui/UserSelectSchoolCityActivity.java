@@ -176,7 +176,6 @@ public class UserSelectSchoolCityActivity extends BaseRVActivity<UserSelectListI
                             // refresh keeps the old rows.
                             if (isRefresh) {
                                 mAdapter.clear();
-                                mRecyclerView.setRefreshing(false);
                             }
 
                             mAdapter.addAll(strResponseBean.getData().getList());

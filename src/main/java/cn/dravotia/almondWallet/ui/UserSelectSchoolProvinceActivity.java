@@ -148,7 +148,6 @@ public class UserSelectSchoolProvinceActivity extends BaseRVActivity<UserSelectL
 
                             if (isRefresh) {
                                 mAdapter.clear();
-                                mRecyclerView.setRefreshing(false);
                             }
 
                             mAdapter.addAll(strResponseBean.getData().getList());
