@@ -22,9 +22,7 @@ public class UserSelectMyLoanAdapter extends BaseQuickAdapter<UserSelectMyLoanRe
     @Override
     protected void convert(BaseViewHolder helper, UserSelectMyLoanResBean item) {
         try {
-            // The raw status code is written here, and the amount view keeps that code rather than
-            // a loan amount.
-            helper.setText(R.id.tv_loanmoney,item.getCheckStatus());
+            helper.setText(R.id.tv_loanmoney,item.getAmount());
             String status = "";
             // A null status throws NumberFormatException and is swallowed by the catch, skipping
             // the remaining fields. Unknown codes produce an empty status label.

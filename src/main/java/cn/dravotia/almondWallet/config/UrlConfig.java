@@ -34,7 +34,7 @@ public class UrlConfig {
      * 坚果wallet接口
      */
     public static String UserHostUrl = "https://prod-api.example/Almond/"; // 正式地址(https)
-    public static String RongApiDoMain = "http://prod-gateway.example:8187/almond/"; // 正式地址
+    public static String RongApiDoMain = "https://prod-gateway.example:8187/almond/"; // 正式地址
 
     public static String AgreementUrl = "https://prod-api.example/Almond/";
 
@@ -42,7 +42,7 @@ public class UrlConfig {
         switch (changeEnvironment()) {
             case Online:
                 UserHostUrl = "https://prod-api.example/Almond/";
-                RongApiDoMain = "http://prod-gateway.example:8187/almond/";
+                RongApiDoMain = "https://prod-gateway.example:8187/almond/";
                 endpoint = "https://oss-cn-hzfinance.aliyuncs.com";
                 AgreementUrl = UserHostUrl;
                 break;

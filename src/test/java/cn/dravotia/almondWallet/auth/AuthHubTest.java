@@ -1,8 +1,10 @@
 package cn.dravotia.almondWallet.auth;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import cn.dravotia.almondWallet.AppDriver;
 import cn.dravotia.almondWallet.MainApplication;
@@ -10,6 +12,7 @@ import cn.dravotia.almondWallet.R;
 import cn.dravotia.almondWallet.TestMainApplication;
 import cn.dravotia.almondWallet.activity.MainActivity;
 import cn.dravotia.almondWallet.activity.auth.AuthResultActivity;
+import cn.dravotia.almondWallet.activity.auth.QuickAuthActivity;
 import cn.dravotia.almondWallet.stubserver.AuthHandler;
 import cn.dravotia.almondWallet.stubserver.State;
 import cn.dravotia.almondWallet.ui.ServiceProviderAuthActivity;
@@ -17,8 +20,10 @@ import cn.dravotia.almondWallet.widget.jsbridge.BridgeWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -110,6 +115,29 @@ public class AuthHubTest {
         assertEquals("QuickAuthActivity", toAuth(app).getClass().getSimpleName());
         assertTrue(app.waitFor(() -> rowOpen(app, R.id.ll_auth_job), 5000));
         assertFalse(rowOpen(app, R.id.ll_auth_idcard) || rowOpen(app, R.id.ll_auth_contact));
+    }
+
+    @Test
+    public void deniedPermissionsAreNotAskedAgainWhenThePromptCloses() {
+        AppDriver app = new AppDriver();
+        user(app, "13910100005");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<QuickAuthActivity> screen = Robolectric.buildActivity(QuickAuthActivity.class).setup();
+        app.settle();
+        assertEquals(1, permissionPrompts());
+        screen.get().getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(1,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        screen.pause().resume(); // the closed prompt hands the screen back
+        app.settle();
+        assertEquals(0, permissionPrompts());
+    }
+
+    /** The permission prompts the app opened since the last call. */
+    static int permissionPrompts() {
+        int n = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) n++;
+        return n;
     }
 
     @Test

@@ -22,6 +22,7 @@ import cn.dravotia.almondWallet.activity.login.LoginVerifyActivity;
 import cn.dravotia.almondWallet.activity.splash.AdvertActivity;
 import cn.dravotia.almondWallet.config.AppConfig;
 import cn.dravotia.almondWallet.fragment.MyCenterFragment;
+import cn.dravotia.almondWallet.stubserver.HomeHandler;
 import cn.dravotia.almondWallet.utils.AppUtil;
 import cn.dravotia.almondWallet.utils.FileUtil;
 import cn.dravotia.almondWallet.utils.SharedPreferencesUtils;
@@ -103,6 +104,26 @@ public class StartupTest {
         app.start(AdvertActivity.class);
         app.click(R.id.layout_skip);
         assertEquals(java.util.Arrays.asList(LoginVerifyActivity.class.getName(), MainActivity.class.getName()), started());
+    }
+
+    @Test
+    public void skipWhileTheAdvertStillLoadsOpensMainOnceWhenTheRequestThenFails() {
+        SharedPreferencesUtils.setParam(context, "first_open_app", false);
+        SharedPreferencesUtils.setParam(context, "app_version", AppUtil.getVersionCode());
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        TestMainApplication.server().service("Activity.getActivityInfo", r -> {
+            answer.await();
+            throw new IllegalStateException("unavailable");
+        });
+        try {
+            app.start(AdvertActivity.class);
+            app.click(R.id.layout_skip);
+            answer.countDown();
+            app.advance(1000);
+            assertEquals(java.util.Arrays.asList(LoginVerifyActivity.class.getName(), MainActivity.class.getName()), started());
+        } finally {
+            new HomeHandler().register(TestMainApplication.server());
+        }
     }
 
     @Test

@@ -123,17 +123,18 @@ public class QuickAuthActivity extends BaseActivity implements View.OnClickListe
         userStateResBean = MainApplication.getInstance().getUserStateResBean();
         // A placeholder until getAuth replaces it with the server's state.
         dravotiaUserstatusResBean = new DravotiaUserstatusResBean.DravotiaUserStateBean();
+        initPermission();
     }
 
     /**
-     * getAuth and initPermission both run on every resume, so the status request and the
-     * permission prompt repeat each time the user comes back from a step screen.
+     * getAuth runs on every resume, so the status request repeats each time the user comes back
+     * from a step screen. The permission prompt is asked once, in onCreate, as closing it resumes
+     * this screen.
      */
     @Override
     protected void onResume() {
         super.onResume();
         getAuth();
-        initPermission();
     }
 
     private void initPermission() {

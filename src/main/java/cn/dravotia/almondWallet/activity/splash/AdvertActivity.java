@@ -40,6 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class AdvertActivity extends AppCompatActivity {
     private int millisInFuture = 4001;
     private int countDownInterval = 1000;
     private ReactNativeReqBean reactNativeReqBean;
+    private Disposable adInfoRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,12 +94,15 @@ public class AdvertActivity extends AppCompatActivity {
     }
 
     /**
-     * This can be reached several times: from timer finish, skip, a request error, or an ad with
-     * no image. Each call may start a new activity.
+     * Reached from timer finish, skip, a request error, or an ad with no image. It cancels the
+     * timer and the ad-info request, so neither of them leads here again.
      */
     private void gotoNextActivity() {
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+        }
+        if (adInfoRequest != null) {
+            adInfoRequest.dispose();
         }
         // The session bean is read again here because it may have been set since onCreate.
         reactNativeReqBean = MainApplication.getInstance().getReactNativeReqBean();
@@ -204,7 +209,7 @@ public class AdvertActivity extends AppCompatActivity {
 
 
     public void getData() {
-        UserRetrofit.builder().getActivityInfo(new BaseReqBean())
+        adInfoRequest = UserRetrofit.builder().getActivityInfo(new BaseReqBean())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ActivityInfoResBean>>() {

@@ -9,6 +9,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class UserSelectMyLoanResBean {
+    private String amount;
     private String loanLimit;
     private String checkStatus;
 }

@@ -124,6 +124,7 @@ public class CustomeBackgroundView extends LinearLayout {
      * need a new setColor.
      */
     private void init(){
+        setWillNotDraw(false);
         semicirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         semicirclePaint.setDither(true);
         semicirclePaint.setColor(semicircleColor);
